@@ -1,0 +1,69 @@
+package app.billing;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.j1_2;
+
+import com.android.billingclient.api.Purchase;
+import com.brimezo.onlybackbutton.views.MainActivity;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import billing.BillingResponse;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+import metrics.DroppedEvent;
+import synchronization.SyncGuard;
+import uploading.EventUploader;
+
+/**
+ * One class serves three callbacks, and what primary and secondary hold depends on which method is
+ * called.
+ */
+public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, DeferredValue.Handler {
+    public final Object primary;
+    public final Object secondary;
+
+    public PurchaseAcknowledgeCallback(Object obj, Object obj2) {
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    @Override // synchronization.SyncGuard.Section
+    public final Object flushErrors() {
+        // Here primary is an EventUploader, and secondary maps String keys to Integer values.
+        EventUploader uploader = (EventUploader) this.primary;
+        Map map = (Map) this.secondary;
+        Iterator it = map.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            // Each entry is recorded with reason INVALID_PAYLOD, passing the value first and the
+            // key second. An empty map records nothing.
+            uploader.healthStore.recordDropped(((Integer) entry.getValue()).intValue(), DroppedEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
+        }
+        return null;
+    }
+
+    public final void onAcknowledgeResult(BillingResponse billingResult) {
+        MainActivity mainActivity = (MainActivity) this.primary;
+        Purchase purchase = (Purchase) this.secondary;
+        // Only response code 0 leads to the UI-thread update; any other code is ignored.
+        if (billingResult.responseCode == 0) {
+            Log.e("acknowledgePurchase", "showAcknowledgeMessageToUser called");
+            Log.e("showAcknowledgeMessageToUser", "started");
+            Log.e("showAcknowledgeMessageToUser", "iapmodel not null");
+            mainActivity.runOnUiThread(new j1_2(mainActivity, 2));
+        }
+    }
+
+    @Override // deferred.DeferredValue.Handler
+    public final void dispatch(ValueProvider provider) {
+        DeferredValue.Handler first = (DeferredValue.Handler) this.primary;
+        DeferredValue.Handler second = (DeferredValue.Handler) this.secondary;
+        // Both handlers get the same provider, in order. If the first one throws, the second is
+        // never called.
+        first.dispatch(provider);
+        second.dispatch(provider);
+    }
+}

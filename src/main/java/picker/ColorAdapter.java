@@ -1,0 +1,99 @@
+package picker;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimezo.onlybackbutton.release.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists colour resources. a() is the colour count, and the selected entry gets a visible check
+ * mark.
+ */
+public final class ColorAdapter extends RecyclerView.d {
+    public RecyclerView recyclerView;
+    public final ArrayList<Integer> colors;
+    public final String selectedHex;
+    public final Context context;
+
+    @Override
+    public final int a() {
+        return (this.colors).size();
+    }
+
+    @Override
+    public final void d(RecyclerView.z_2 holder, int position) {
+
+        ColorViewHolder viewHolder = (ColorViewHolder)holder;
+        String colorHex = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number)(this.colors).get(position)).intValue()));
+        // Matches ignoring case, so selectedHex must be in "#RRGGBB" form to ever match.
+        if (colorHex.equalsIgnoreCase(this.selectedHex)) {
+            (viewHolder.checkMark).setVisibility(View.VISIBLE);
+        } else {
+            (viewHolder).checkMark.setVisibility(View.GONE);
+        }
+
+        (viewHolder).a.setOnClickListener(new ColorClickListener(this, position));
+    }
+
+    @Override
+    public final RecyclerView.z_2 e(RecyclerView parent, int viewType) {
+        // The parent is kept so click handling and applyAlpha can reach the bound holders.
+        this.recyclerView = parent;
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_color, parent, false);
+        return new ColorViewHolder(v);
+    }
+
+    /**
+     * alpha is a percentage from 0 to 100. Values above 100 produce a three-digit hex alpha that
+     * parseColor rejects, and negative values produce a 16-digit one.
+     */
+    public final void applyAlpha(int alpha) {
+
+        for(int i = 0; i < this.a(); ++i) {
+            if (this.recyclerView != null) {
+                ColorViewHolder viewHolder = (ColorViewHolder) (this.recyclerView).E(i);
+                if (viewHolder != null) {
+                    String color = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number) (this.colors).get(i)).intValue()));
+                    // Percent to byte: for example, 50 gives round(127.5) = 128, which is "80".
+                    String alphaHex = Long.toHexString(Math.round(alpha / 100.0 * 255.0));
+                    if (alphaHex.length() == 1) {
+                        // Pads a single digit, so 0 becomes "00" and the string stays "#AARRGGBB".
+                        alphaHex = "0" + alphaHex;
+                    }
+
+                    // For example, "#1E88E5" at 50% becomes "#801E88E5".
+                    color = color.replace("#", "#" + alphaHex);
+                    (viewHolder).swatch.setBackgroundColor(Color.parseColor(color));
+                }
+            }
+        }
+    }
+
+    public ColorAdapter(q_2 context, ArrayList colors, String selectedHex) {
+
+        this.context = (Context)context;
+        this.colors = colors;
+        this.selectedHex = selectedHex;
+    }
+
+    public static final class ColorViewHolder extends RecyclerView.z_2 {
+        public final ImageView swatch;
+        public final ImageView checkMark;
+
+        public ColorViewHolder(View v) {
+            super(v);
+
+            swatch = (v ).findViewById(R.id.titleIcon);
+            checkMark = (v ).findViewById(R.id.checkBox);
+        }
+    }
+
+}

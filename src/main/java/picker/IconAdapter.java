@@ -1,0 +1,74 @@
+package picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimezo.onlybackbutton.release.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists icon drawable resource ids. a() is their count.
+ */
+public final class IconAdapter extends RecyclerView.d {
+    public final ArrayList<Integer> icons;
+    public final Context context;
+    public final int selectedIndex;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final int a() {
+        return this.icons.size();
+    }
+
+    @Override
+    public final void d(RecyclerView.z_2 holder, int position) {
+
+        IconViewHolder iconViewHolder = (IconViewHolder)holder;
+        (iconViewHolder.iconView).setImageResource(((Number)this.icons.get(position)).intValue());
+        // selectedIndex is a list position fixed at construction, and only that row shows the
+        // check mark.
+        if (position == this.selectedIndex) {
+            ((iconViewHolder.checkMark)).setVisibility(View.VISIBLE);
+        } else {
+            ((iconViewHolder.checkMark)).setVisibility(View.GONE);
+        }
+
+        (iconViewHolder).a.setOnClickListener(new IconClickListener(this, position));
+    }
+
+    @Override
+    public final RecyclerView.z_2 e(RecyclerView parent, int viewType) {
+        // The parent is kept so IconClickListener can reach the bound holders.
+        this.recyclerView = parent;
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_icon, parent, false);
+        return new IconViewHolder(v);
+    }
+
+    public IconAdapter(q_2 context,  ArrayList icons, int selectedIndex) {
+
+        this.context = (Context)context;
+        this.icons = icons;
+        this.selectedIndex = selectedIndex;
+    }
+
+    public static final class IconViewHolder extends RecyclerView.z_2 {
+        public final ImageView iconView;
+        public final ImageView checkMark;
+
+        public IconViewHolder(View v) {
+            super(v);
+
+            // Both layouts use the same view ids, titleIcon and checkBox.
+            this.iconView = (v).findViewById(R.id.titleIcon);
+            this.checkMark = (v).findViewById(R.id.checkBox);
+
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package picker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.brimezo.onlybackbutton.services.FloatingWidgetService;
+import com.brimezo.onlybackbutton.views.Customiser;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import icons.IconResources;
+import permission.OverlayPermission;
+import permission.PermissionUtils;
+
+public final class IconClickListener implements View.OnClickListener {
+    public final int iconIndex;
+    public final IconAdapter adapter;
+
+    /**
+     * Saves the chosen index, refreshes the running widget, moves the check mark, then may show an
+     * ad.
+     */
+    @Override
+    public final void onClick(View v) {
+        final IconAdapter adapter = this.adapter;
+        int iconIndex = this.iconIndex;
+
+        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", 0).edit();
+        (edit).putInt("icon", iconIndex);
+        (edit).apply();
+        // With no braces, this condition guards the whole try statement below; the blank line does
+        // not end it.
+        if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class))
+
+        try {
+            final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
+            Context applicationContext = service.getApplicationContext();
+            if (applicationContext == null) {
+                // Rejects a missing application context before the load is attempted.
+                throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            }
+            // Reads back the index just applied, with 1 as the default. Exceptions here are
+            // printed and swallowed, so the rest of onClick still runs.
+            com.bumptech.glide.b_2.b(applicationContext).f.b(applicationContext).m(IconResources.forIndex(service.getApplicationContext().getSharedPreferences("MySettings", 0).getInt("icon", 1))).t(service.collapsedIcon);
+        } catch (Exception e) { e.printStackTrace(); }
+
+
+        if(adapter.recyclerView != null) {
+
+            for(int i = 0; i < adapter.a(); ++i) {
+                final IconAdapter.IconViewHolder viewHolder = (IconAdapter.IconViewHolder)(adapter.recyclerView).E(i);
+                // iconIndex is an adapter position, so it lines up with i. Holders that come back
+                // null are skipped.
+                if (i == iconIndex) {
+                    if (viewHolder != null) {
+                        (viewHolder.checkMark).setVisibility(View.VISIBLE);
+                    }
+                } else if (viewHolder != null) {
+                    (viewHolder.checkMark).setVisibility(View.GONE);
+                }
+            }
+        }
+
+        if (OverlayPermission.isGranted(adapter.context))
+                PermissionUtils.requestOverlay(adapter.context);
+
+        // An ad is shown on every pick unless the "fv" flag is true.
+        if(!(adapter.context.getSharedPreferences("MySettings", 0)).getBoolean("fv", false))StartAppAd.showAd(adapter.context);
+    }
+
+    public IconClickListener(IconAdapter adapter, int iconIndex) {
+        this.adapter = adapter;
+        this.iconIndex = iconIndex;
+    }
+
+}
