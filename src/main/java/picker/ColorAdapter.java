@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimezo.onlybackbutton.release.R;
@@ -14,22 +15,22 @@ import com.brimezo.onlybackbutton.release.R;
 import java.util.ArrayList;
 
 /**
- * Lists colour resources. a() is the colour count, and the selected entry gets a visible check
+ * Lists colour resources. getItemCount() is the colour count, and the selected entry gets a visible check
  * mark.
  */
-public final class ColorAdapter extends RecyclerView.d {
+public final class ColorAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
     public final ArrayList<Integer> colors;
     public final String selectedHex;
     public final Context context;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return (this.colors).size();
     }
 
     @Override
-    public final void d(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ColorViewHolder viewHolder = (ColorViewHolder)holder;
         String colorHex = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number)(this.colors).get(position)).intValue()));
@@ -40,13 +41,13 @@ public final class ColorAdapter extends RecyclerView.d {
             (viewHolder).checkMark.setVisibility(View.GONE);
         }
 
-        (viewHolder).a.setOnClickListener(new ColorClickListener(this, position));
+        (viewHolder).itemView.setOnClickListener(new ColorClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is kept so click handling and applyAlpha can reach the bound holders.
-        this.recyclerView = parent;
+        this.recyclerView = (RecyclerView) parent;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_color, parent, false);
         return new ColorViewHolder(v);
     }
@@ -57,9 +58,9 @@ public final class ColorAdapter extends RecyclerView.d {
      */
     public final void applyAlpha(int alpha) {
 
-        for(int i = 0; i < this.a(); ++i) {
+        for(int i = 0; i < this.getItemCount(); ++i) {
             if (this.recyclerView != null) {
-                ColorViewHolder viewHolder = (ColorViewHolder) (this.recyclerView).E(i);
+                ColorViewHolder viewHolder = (ColorViewHolder) (this.recyclerView).findViewHolderForAdapterPosition(i);
                 if (viewHolder != null) {
                     String color = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number) (this.colors).get(i)).intValue()));
                     // Percent to byte: for example, 50 gives round(127.5) = 128, which is "80".
@@ -77,14 +78,14 @@ public final class ColorAdapter extends RecyclerView.d {
         }
     }
 
-    public ColorAdapter(q_2 context, ArrayList colors, String selectedHex) {
+    public ColorAdapter(FragmentActivity context, ArrayList colors, String selectedHex) {
 
         this.context = (Context)context;
         this.colors = colors;
         this.selectedHex = selectedHex;
     }
 
-    public static final class ColorViewHolder extends RecyclerView.z_2 {
+    public static final class ColorViewHolder extends RecyclerView.ViewHolder {
         public final ImageView swatch;
         public final ImageView checkMark;
 

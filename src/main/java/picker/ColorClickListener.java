@@ -30,8 +30,8 @@ public final class ColorClickListener implements View.OnClickListener {
         // non-null are updated.
         if(adapter.recyclerView != null) {
 
-            for(int i = 0; i < adapter.a(); ++i) {
-                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)(adapter.recyclerView).E(i);
+            for(int i = 0; i < adapter.getItemCount(); ++i) {
+                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)(adapter.recyclerView).findViewHolderForAdapterPosition(i);
                 if (i == position) {
                     if (viewHolder != null) {
                         (viewHolder.checkMark).setVisibility(View.VISIBLE);
@@ -48,11 +48,11 @@ public final class ColorClickListener implements View.OnClickListener {
         if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class)) {
             try {
                 final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
-                service.backgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5")));
+                service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5")));
             } catch (Exception e) { e.printStackTrace(); }
         }
 
-        if (OverlayPermission.isGranted(adapter.context))
+        if (!OverlayPermission.isGranted(adapter.context))
                 PermissionUtils.requestOverlay(adapter.context);
 
         // An ad is shown on every pick unless the "fv" flag is true.

@@ -3,9 +3,10 @@ package picker;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimezo.onlybackbutton.release.R;
@@ -13,21 +14,21 @@ import com.brimezo.onlybackbutton.release.R;
 import java.util.ArrayList;
 
 /**
- * Lists icon drawable resource ids. a() is their count.
+ * Lists icon drawable resource ids. getItemCount() is their count.
  */
-public final class IconAdapter extends RecyclerView.d {
+public final class IconAdapter extends RecyclerView.Adapter {
     public final ArrayList<Integer> icons;
     public final Context context;
     public final int selectedIndex;
     public RecyclerView recyclerView;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.icons.size();
     }
 
     @Override
-    public final void d(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         IconViewHolder iconViewHolder = (IconViewHolder)holder;
         (iconViewHolder.iconView).setImageResource(((Number)this.icons.get(position)).intValue());
@@ -39,25 +40,25 @@ public final class IconAdapter extends RecyclerView.d {
             ((iconViewHolder.checkMark)).setVisibility(View.GONE);
         }
 
-        (iconViewHolder).a.setOnClickListener(new IconClickListener(this, position));
+        (iconViewHolder).itemView.setOnClickListener(new IconClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is kept so IconClickListener can reach the bound holders.
-        this.recyclerView = parent;
+        this.recyclerView = (RecyclerView) parent;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_icon, parent, false);
         return new IconViewHolder(v);
     }
 
-    public IconAdapter(q_2 context,  ArrayList icons, int selectedIndex) {
+    public IconAdapter(FragmentActivity context,  ArrayList icons, int selectedIndex) {
 
         this.context = (Context)context;
         this.icons = icons;
         this.selectedIndex = selectedIndex;
     }
 
-    public static final class IconViewHolder extends RecyclerView.z_2 {
+    public static final class IconViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
         public final ImageView checkMark;
 

@@ -8,7 +8,7 @@ import com.brimezo.onlybackbutton.services.FloatingWidgetService;
 import com.brimezo.onlybackbutton.views.Customiser;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import icons.IconResources;
+import appicons.IconResources;
 import permission.OverlayPermission;
 import permission.PermissionUtils;
 
@@ -41,14 +41,14 @@ public final class IconClickListener implements View.OnClickListener {
             }
             // Reads back the index just applied, with 1 as the default. Exceptions here are
             // printed and swallowed, so the rest of onClick still runs.
-            com.bumptech.glide.b_2.b(applicationContext).f.b(applicationContext).m(IconResources.forIndex(service.getApplicationContext().getSharedPreferences("MySettings", 0).getInt("icon", 1))).t(service.collapsedIcon);
+            com.bumptech.glide.Glide.with(applicationContext).load(IconResources.getIconResource(service.getApplicationContext().getSharedPreferences("MySettings", 0).getInt("icon", 1))).into(service.collapsedIcon);
         } catch (Exception e) { e.printStackTrace(); }
 
 
         if(adapter.recyclerView != null) {
 
-            for(int i = 0; i < adapter.a(); ++i) {
-                final IconAdapter.IconViewHolder viewHolder = (IconAdapter.IconViewHolder)(adapter.recyclerView).E(i);
+            for(int i = 0; i < adapter.getItemCount(); ++i) {
+                final IconAdapter.IconViewHolder viewHolder = (IconAdapter.IconViewHolder)(adapter.recyclerView).findViewHolderForAdapterPosition(i);
                 // iconIndex is an adapter position, so it lines up with i. Holders that come back
                 // null are skipped.
                 if (i == iconIndex) {
@@ -61,7 +61,7 @@ public final class IconClickListener implements View.OnClickListener {
             }
         }
 
-        if (OverlayPermission.isGranted(adapter.context))
+        if (!OverlayPermission.isGranted(adapter.context))
                 PermissionUtils.requestOverlay(adapter.context);
 
         // An ad is shown on every pick unless the "fv" flag is true.

@@ -24,7 +24,7 @@ import java.lang.ref.Reference;
 import java.util.Objects;
 
 import app.databinding.MainScreenBinding;
-import permissions.PermissionUtils;
+import utils.PermissionUtils;
 
 /**
  * Handles several buttons on the main screen in one class; the action value picks the branch, and
@@ -48,13 +48,13 @@ public final class MainClickListener implements View.OnClickListener {
                 // does nothing.
                 if (!Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                    StringBuilder packageUri = android.support.v4.media.a_2.i("package:");
+                    StringBuilder packageUri = new StringBuilder("package:");
                     packageUri.append(mainActivity.getPackageName());
                     intent.setData(Uri.parse(packageUri.toString()));
                     // The toast tells the user which entry to enable, because the settings screen
                     // may list other apps as well.
                     Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", 1).show();
-                    mainActivity.purchaseLauncher.r(intent);
+                    mainActivity.purchaseLauncher.launch(intent);
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                 View suitableParent = null;
                 // Both permissions are needed to start. If either is missing, a message is shown
                 // and the service is neither started nor stopped.
-                if (!PermissionUtils.isPermissionGranted(mainActivity) || !Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
+                if (!PermissionUtils.isAccessibilityEnabled(mainActivity) || !Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
                     MainScreenBinding binding = mainActivity.binding;
                     View current = binding.coordinateLayout;
                     // Walk up to the nearest CoordinatorLayout or content frame, as Snackbar does.
@@ -151,7 +151,7 @@ public final class MainClickListener implements View.OnClickListener {
                             } else {
                                 floatingWidgetService.stopSelf();
                             }
-                            StringBuilder status = android.support.v4.media.a_2.i("Service running: ");
+                            StringBuilder status = new StringBuilder("Service running: ");
                             status.append(mainActivity.isServiceRunning(FloatingWidgetService.class));
                             Log.e("MainActivity", status.toString());
                         }

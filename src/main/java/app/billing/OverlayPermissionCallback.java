@@ -4,7 +4,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.brimezo.onlybackbutton.views.MainActivity;
 
 import app.databinding.MainScreenBinding;
@@ -20,7 +24,7 @@ import u3.t_2;
  * Adapter para recibir actualizaciones cuando el sistema pide permiso para mostrar elementos encima de otras aplicaciones
  * (generalmente se le suele llamar permiso para poder "dibujar encima").
  **/
-public final class OverlayPermissionCallback implements androidx.activity.result.b_2 {
+public final class OverlayPermissionCallback implements ActivityResultCallback<ActivityResult>, SkuDetailsResponseListener {
     public final MainActivity activity;
 
     public OverlayPermissionCallback(MainActivity activity) {
@@ -28,7 +32,7 @@ public final class OverlayPermissionCallback implements androidx.activity.result
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         MainScreenBinding mainScreenBinding = activity.binding;
         // The result object is ignored. The switch shows Settings.canDrawOverlays as it is on
         // return, since the user may have changed it in system settings.
@@ -40,6 +44,7 @@ public final class OverlayPermissionCallback implements androidx.activity.result
      * Caches each SkuDetails in skuDetailsMap keyed by productId, so a repeated id replaces the
      * earlier entry. It then starts the owned-purchases query.
      */
+    @Override
     public final void onSkuDetailsResponse(k1.c_2 billingResult, ArrayList skuDetailsList) {
         MainActivity mainActivity = activity;
         // Only code 0 with a non-null list goes on; any other result is just logged.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brimezo.onlybackbutton.views.MainActivity;
 
-import model.PromoItem;
+import promo.PromoItem;
 
 public final class PromoClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,13 +24,13 @@ public final class PromoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs the promo as clicked (true), then opens its store page.
         dialog.dismiss();
-        activity.logPromoView(promoItem.id, true);
+        activity.logPromoView(promoItem.title, true);
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + promoItem.packageName)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + promoItem.link)));
         } catch (Exception e) {
             // Runs only if the market: intent throws, for example when no app handles it. This web
             // fallback has no guard of its own.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.a_2.i("https://play.google.com/store/apps/details?id=").append(promoItem.packageName).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(promoItem.link).toString())));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.brimezo.onlybackbutton.views.MainActivity;
 
-import model.PromoItem;
+import promo.PromoItem;
 
 public final class PromoDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
@@ -18,6 +18,6 @@ public final class PromoDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Logs the promo with false whenever the dialog is dismissed, whatever path dismissed it.
-        activity.logPromoView(promoItem.id, false);
+        activity.logPromoView(promoItem.title, false);
     }
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.appcompat.widget.j1_2;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.brimezo.onlybackbutton.views.MainActivity;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import billing.BillingResponse;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
 import metrics.DroppedEvent;
@@ -21,7 +21,7 @@ import uploading.EventUploader;
  * One class serves three callbacks, and what primary and secondary hold depends on which method is
  * called.
  */
-public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, DeferredValue.Handler {
+public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, DeferredValue.Handler, AcknowledgePurchaseResponseListener {
     public final Object primary;
     public final Object secondary;
 
@@ -45,11 +45,12 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
         return null;
     }
 
-    public final void onAcknowledgeResult(BillingResponse billingResult) {
+    @Override
+    public final void onAcknowledgeResult(k1.c_2 billingResult) {
         MainActivity mainActivity = (MainActivity) this.primary;
         Purchase purchase = (Purchase) this.secondary;
         // Only response code 0 leads to the UI-thread update; any other code is ignored.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.a == 0) {
             Log.e("acknowledgePurchase", "showAcknowledgeMessageToUser called");
             Log.e("showAcknowledgeMessageToUser", "started");
             Log.e("showAcknowledgeMessageToUser", "iapmodel not null");

@@ -4,7 +4,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.brimezo.onlybackbutton.views.MainActivity;
 
 import app.databinding.MainScreenBinding;
@@ -15,13 +20,13 @@ import java.util.List;
 
 import k1.m_2;
 
-import util.PermissionUtils;
+import utils.PermissionUtils;
 
 /**
  * Callback for responding when user finished interacting with Play Store, such as
  * buying or restoring purchases.
  **/
-public final class PurchaseResultHandler implements androidx.activity.result.b_2 {
+public final class PurchaseResultHandler implements ActivityResultCallback<ActivityResult>, PurchasesUpdatedListener, PurchasesResponseListener {
     public final MainActivity activity;
 
     public PurchaseResultHandler(MainActivity activity) {
@@ -29,18 +34,19 @@ public final class PurchaseResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         MainScreenBinding mainScreenBinding = activity.binding;
-        // The switch is set from the current PermissionUtils.isGranted value; the result object is
-        // never read.
-        mainScreenBinding.switch2.setChecked(PermissionUtils.isGranted(activity.getApplicationContext()));
-        PermissionUtils.isGranted(activity.getApplicationContext());
+        // The switch is set from the current PermissionUtils.isAccessibilityEnabled value; the
+        // result object is never read.
+        mainScreenBinding.switch2.setChecked(PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext()));
+        PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext());
     }
 
     /**
      * Acknowledges each purchase in state 1 that is not yet acknowledged. A missing "acknowledged"
      * key counts as true, so such purchases are skipped.
      */
+    @Override
     public final void onPurchasesUpdated(k1.c_2 billingResult, ArrayList list) {
         MainActivity mainActivity = activity;
         Log.e("InAppPurchaseFlow", "onPurchasesUpdated");
@@ -103,6 +109,7 @@ public final class PurchaseResultHandler implements androidx.activity.result.b_2
      * Adds the SKUs of every purchase whose state maps to 1 to purchasedSkus, without reading
      * billingResult. Ad visibility is refreshed even for an empty list.
      */
+    @Override
     public final void restorePurchases(k1.c_2 billingResult, List purchases) {
         MainActivity mainActivity = activity;
         if (purchases.size() > 0) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.fragment.app.n;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimezo.onlybackbutton.release.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import picker.ColorAdapter;
 
 //Background color selection fragment
-public class ColorPickerFragment extends n {
+public class ColorPickerFragment extends Fragment {
 
     public View rootView;
             
@@ -31,7 +31,7 @@ public class ColorPickerFragment extends n {
         rootView = inflater.inflate(R.layout.fragment_b_g_selector, container, false);
         RecyclerView colorsView = (RecyclerView) rootView.findViewById(R.id.colorsView);
         
-        q_2 activity = H();
+        FragmentActivity activity = requireActivity();
         
         // Colour resource IDs go to the adapter in this order, so reordering or adding entries
         // changes the swatches offered.
@@ -55,13 +55,13 @@ public class ColorPickerFragment extends n {
         
         // The background is stored as a hex colour string; "#1E88E5" is used when nothing was
         // saved.
-        String background = H().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5");
+        String background = requireActivity().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5");
         adapter = new ColorAdapter(activity, colors, background);
         colorsView.setAdapter(adapter);
         
         final AppCompatSeekBar opacityView = (AppCompatSeekBar) rootView.findViewById(R.id.opacityView);
         // Same file and key that OpacityListener writes; 100 is used when nothing was saved.
-        int opacity = I().getSharedPreferences("MySettings", 0).getInt("Opacity", 100);
+        int opacity = requireContext().getSharedPreferences("MySettings", 0).getInt("Opacity", 100);
         // Runs before the listener is attached below, so restoring the value neither saves it
         // again nor updates the label.
         opacityView.setProgress(opacity);

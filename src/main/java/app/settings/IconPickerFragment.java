@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimezo.onlybackbutton.release.R;
@@ -18,7 +18,7 @@ import picker.IconAdapter;
 /**
  * Lists the selectable icons and passes the saved choice to the adapter.
  */
-public class IconPickerFragment extends n {
+public class IconPickerFragment extends Fragment {
 
     public View rootView;
 
@@ -27,7 +27,7 @@ public class IconPickerFragment extends n {
         rootView = inflater.inflate(R.layout.fragment_icon_selector, container, false);
         RecyclerView iconsView = (RecyclerView) rootView.findViewById(R.id.iconsView);
         
-        q_2 activity = H();
+        FragmentActivity activity = requireActivity();
         
         // Drawable IDs go to the adapter in this order.
         ArrayList<Integer> icons = new ArrayList<Integer>();
@@ -38,7 +38,7 @@ public class IconPickerFragment extends n {
         icons.add(R.drawable.icon_five);
         
         // Read as an int from the "icon" key of "MySettings"; 1 is used when nothing was saved.
-        int currentIcon = I().getSharedPreferences("MySettings", 0).getInt("icon", 1);
+        int currentIcon = requireContext().getSharedPreferences("MySettings", 0).getInt("icon", 1);
         
         IconAdapter adapter = new IconAdapter(activity, icons, currentIcon);
         iconsView.setAdapter(adapter);

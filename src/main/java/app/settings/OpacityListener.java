@@ -30,7 +30,7 @@ public final class OpacityListener implements SeekBar.OnSeekBarChangeListener {
 		}
 		fragment.adapter.applyAlpha(seekBar.getProgress());
 		this.valueLabel.setText(seekBar.getProgress() + " %");
-		Context context = fragment.I();
+		Context context = fragment.requireContext();
 		int newOpacity = seekBar.getProgress();
 		// Mode 0 is MODE_PRIVATE, and apply() writes in the background so dragging does not block
 		// the UI thread.

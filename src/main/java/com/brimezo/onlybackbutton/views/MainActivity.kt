@@ -72,19 +72,24 @@ class MainActivity : AppCompatActivity() {
     /**
      * Created only on the path where full_version_ra is not owned; it stays null otherwise.
      */
+    @JvmField
     var startAppAd: StartAppAd? = null
     /**
      * Guards the ad SDK setup, which runs from onCreate or updateAdVisibility, so it happens at
      * most once per activity instance.
      */
     var sdkInitialized = false
+    @JvmField
     var billingClient: com.android.billingclient.api.b_2? = null
     /**
      * updateAdVisibility checks this list for full_version_ra to decide between the full version
      * and the ad layout.
      */
+    @JvmField
     val purchasedSkus = ArrayList<String>()
+    @JvmField
     val skuDetailsMap = HashMap<String, SkuDetails>()
+    @JvmField
     val purchaseLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         OverlayPermissionCallback(this)
@@ -205,9 +210,9 @@ class MainActivity : AppCompatActivity() {
         supportActionBar!!.setTitle(getString(R.string.app_name))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
-        actionBarDrawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout)
+        actionBarDrawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, R.string.drawer_open, R.string.drawer_close)
         binding.drawerLayout.addDrawerListener(actionBarDrawerToggle)
-        actionBarDrawerToggle.f()
+        actionBarDrawerToggle.syncState()
         refreshToggleStates()
         binding.row1.setOnClickListener(
             MainClickListener(
@@ -369,8 +374,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
-            binding.drawerLayout.r()
+        if (item.itemId == android.R.id.home) {
+            binding.drawerLayout.openDrawer(8388611)
         } else {
             if (item.itemId == R.id.about) {
                 val intent: Intent = Intent(applicationContext, About::class.java)
@@ -386,7 +391,7 @@ class MainActivity : AppCompatActivity() {
 
     protected override fun onPostCreate(saveInstanceState: Bundle?) {
         super.onPostCreate(saveInstanceState)
-        actionBarDrawerToggle.f()
+        actionBarDrawerToggle.syncState()
     }
 
     override fun onResume() {
@@ -431,7 +436,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.c()
+        binding.drawerLayout.closeDrawers()
     }
 
     /**
@@ -454,7 +459,7 @@ class MainActivity : AppCompatActivity() {
                     if (currentClient != null) {
                         val oc: OverlayPermissionCallback = OverlayPermissionCallback(this@MainActivity)
                         if (!currentClient.a()) {
-                            oc.b(k1.h_2.k, null)
+                            oc.onSkuDetailsResponse(k1.h_2.k, null)
                         } else {
                             if (!TextUtils.isEmpty("inapp")) {
                                 val newSkuList: MutableList<k1.j_2> = ArrayList()
@@ -479,14 +484,14 @@ class MainActivity : AppCompatActivity() {
                                         currentClient.c()
                                     ) == null
                                 ) {
-                                    oc.b(currentClient.e(), null)
+                                    oc.onSkuDetailsResponse(currentClient.e(), null)
                                 }
                             } else {
                                 u3.i_2.f(
                                     "BillingClient",
                                     "Please fix the input params. SKU type can't be empty."
                                 )
-                                oc.b(k1.h_2.e, null)
+                                oc.onSkuDetailsResponse(k1.h_2.e, null)
                             }
                         }
                     }

@@ -1,0 +1,7 @@
+package deferred;
+
+/**
+ * Provides a value once it is available.
+ */
+public interface ValueProvider {
+}

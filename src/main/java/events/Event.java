@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Something that happened, handed to an EventHandler.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package notificationcompat;
+
+/**
+ * An action of a notification.
+ */
+public final class NotificationAction {
+}

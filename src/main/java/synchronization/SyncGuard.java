@@ -1,0 +1,10 @@
+package synchronization;
+
+/**
+ * Runs sections of work under one guard.
+ */
+public final class SyncGuard {
+    public interface Section {
+        Object flushErrors();
+    }
+}

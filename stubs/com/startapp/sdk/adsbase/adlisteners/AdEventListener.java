@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Start.io (StartApp) ad SDK, which no registry serves. There is no ad server
+ * here: every load fails and nothing is shown.
+ */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Play billing library (4.0), under the names the app calls. There is no store
+ * app here: nothing binds, nothing is owned, and every answer says so.
+ */
+package u3;
+
+public class r_2 {
+}
