@@ -2,8 +2,8 @@ package util.pool;
 
 import android.util.Log;
 
-import pools.BoundedPool;
-import pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+import androidx.core.util.Pools.Pool;
 
 public final class FactoryPools {
 	
@@ -23,7 +23,7 @@ public final class FactoryPools {
 	
 	@SuppressWarnings("unchecked")
 	public static <T> ResetPool<T> createPool(int maxSize, Factory<T> factory) {
-		BoundedPool<T> pool = new BoundedPool<T>(maxSize);
+		SimplePool<T> pool = new SimplePool<T>(maxSize);
 		// The cast through Resetter<?> lets that single instance be typed for any T.
 		Resetter<T> resetter = (Resetter<T>) (Resetter<?>) EMPTY_RESETTER;
 		return new ResetPool<T>(pool, factory, resetter);
@@ -45,7 +45,7 @@ public final class FactoryPools {
 		public final Factory<T> factory;
 		public final Resetter<T> resetter;
 		
-		public ResetPool(BoundedPool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+		public ResetPool(SimplePool<T> pool, Factory<T> factory, Resetter<T> resetter) {
 			this.pool = pool;
 			this.factory = factory;
 			this.resetter = resetter;
