@@ -1,17 +1,47 @@
 package app.suggest;
 
+import android.app.SearchManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.z0_2;
-
 /**
- * Runs suggestion queries for owner, which must be a z0_2; every cast below throws
- * ClassCastException otherwise.
+ * Runs suggestion queries for owner, the AdapterHolder that serves the suggestions.
  */
 public final class SuggestionFilter extends Filter {
-    public interface AdapterHolder {
+    /**
+     * The suggestions adapter: queries the provider at l while the search view k is shown and
+     * holds the current cursor c.
+     */
+    public static class AdapterHolder {
+        public final View k;
+        public final Uri l;
+        public Cursor c;
+
+        public AdapterHolder(View searchView, Uri suggestionsUri) {
+            k = searchView;
+            l = suggestionsUri;
+        }
+
+        public Cursor h(Uri suggestionsUri, String query) {
+            Uri uri = suggestionsUri.buildUpon().appendPath(query).build();
+            return k.getContext().getContentResolver().query(uri, null, null, null, null);
+        }
+
+        public CharSequence d(Cursor cursor) {
+            return cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1));
+        }
+
+        // Swaps in cursor and closes the one it replaces.
+        public void c(Cursor cursor) {
+            Cursor old = c;
+            c = cursor;
+            if (old != null) {
+                old.close();
+            }
+        }
     }
 
     public AdapterHolder owner;
@@ -22,13 +52,13 @@ public final class SuggestionFilter extends Filter {
 
     @Override
     public final CharSequence convertResultToString(Object resultValue) {
-        return ((z0_2)owner).d((Cursor)resultValue);
+        return ((AdapterHolder)owner).d((Cursor)resultValue);
     }
 
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         Cursor cursor;
-        z0_2 adapter = (z0_2)owner;
+        AdapterHolder adapter = (AdapterHolder)owner;
         // A null constraint is queried as an empty string, so h never receives null.
         String query = constraint == null ? "" : constraint.toString();
         // The query runs only while adapter.k and its window are both visible (0 is View.VISIBLE);
@@ -63,11 +93,11 @@ public final class SuggestionFilter extends Filter {
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
         AdapterHolder adapter = owner;
-        Cursor oldCursor = ((z0_2)adapter).c;
+        Cursor oldCursor = ((AdapterHolder)adapter).c;
         Object newCursor = results.values;
         // A null result, or the cursor already held, leaves the current cursor in place.
         if (newCursor != null && newCursor != oldCursor) {
-            ((z0_2)adapter).c((Cursor) newCursor);
+            ((AdapterHolder)adapter).c((Cursor) newCursor);
         }
     }
 }

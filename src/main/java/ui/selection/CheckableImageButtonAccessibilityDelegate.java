@@ -5,13 +5,13 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import nodeinfo.NodeInfo;
-import viewsupport.AccessibilityDelegateBase;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Reports the button's checked state to accessibility services in both events and node info.
  */
-public final class CheckableImageButtonAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class CheckableImageButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
 	
 	public final CheckableImageButton button;
 
@@ -20,20 +20,20 @@ public final class CheckableImageButtonAccessibilityDelegate extends Accessibili
 	}
 
 	@Override
-	public final void onInitializeEvent(View view, AccessibilityEvent event) {
-		super.onInitializeEvent(view, event);
+	public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+		super.onInitializeAccessibilityEvent(view, event);
 		event.setChecked(button.isChecked());
 	}
 
 	@Override
-	public final void onInitializeNodeInfo(View host, NodeInfo info) {
+	public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 		// The platform fills the node first; the checkable and checked values set afterwards
 		// override its own.
-		platformDelegate.onInitializeAccessibilityNodeInfo(host, info.wrapped);
-		boolean checkable = button.e;
-		info.wrapped.setCheckable(checkable);
+		super.onInitializeAccessibilityNodeInfo(host, info);
+		boolean checkable = button.isCheckable();
+		info.setCheckable(checkable);
 		boolean checked = button.isChecked();
-		info.wrapped.setChecked(checked);
+		info.setChecked(checked);
 	}
 	
 }

@@ -90,14 +90,14 @@ public final class SelectionManager<T extends CheckableItem<T>> {
 		if (listener != null) {
 			new HashSet<Integer>(selectedIds);
 			ChipGroup chipGroup = ((com.google.android.material.chip.b_2) listener).a;
-			ChipGroup.d groupListener = chipGroup.g;
+			ChipGroup.OnCheckedChangeListener groupListener = ((com.google.android.material.chip.b_2) listener).g;
 			if (groupListener != null) {
-				chipGroup.h.findSelectedChildren(chipGroup);
-				// the group's checked-change listener only reports in single selection mode
-				ChipGroup.a checkedChangeListener = (ChipGroup.a) groupListener;
-				if (chipGroup.h.singleSelection) {
-					chipGroup.getCheckedChipId();
-					throw null;
+				findSelectedChildren(chipGroup);
+				// the group's checked-change listener, carried by b_2, only reports in single selection
+				// mode, with the group's checked chip ID
+				ChipGroup.OnCheckedChangeListener checkedChangeListener = groupListener;
+				if (singleSelection) {
+					checkedChangeListener.onCheckedChanged(chipGroup, chipGroup.getCheckedChipId());
 				}
 			}
 		}

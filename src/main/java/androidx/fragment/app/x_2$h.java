@@ -4,12 +4,12 @@ import java.util.Objects;
 
 public final class x_2$h implements b0_2 {
 
-    public final n val$a;
+    public final Fragment val$a;
 
     /**
      * A null owner is accepted here and only rejected when g runs.
      */
-    public x_2$h(n owner) {
+    public x_2$h(Fragment owner) {
         this.val$a = owner;
     }
 

@@ -1,0 +1,7 @@
+package ui.selection;
+
+/**
+ * The target ChipSelectionAdapter holds; it declares no methods.
+ */
+public interface CallbackTarget {
+}
