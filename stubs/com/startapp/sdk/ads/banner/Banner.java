@@ -6,6 +6,7 @@ package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 /**
@@ -25,5 +26,6 @@ public class Banner extends FrameLayout {
     }
 
     public void loadAd() {
+        Log.i("Banner", "loadAd: no ad server");
     }
 }
