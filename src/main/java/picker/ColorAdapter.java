@@ -15,8 +15,8 @@ import com.brimezo.onlybackbutton.release.R;
 import java.util.ArrayList;
 
 /**
- * Lists colour resources. getItemCount() is the colour count, and the selected entry gets a visible check
- * mark.
+ * Lists colour resources. getItemCount() is the colour count, and the selected entry gets a
+ * visible check mark.
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
