@@ -78,7 +78,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
     public int initialY;
     /**
      * Weak, so this static does not keep a destroyed service alive. It is set only after the
-     * overlay check passes and is cleared in onDestroy and onTaskRemoved.
+     * overlay check passes and is cleared wherever the widget is removed.
      */
     public static WeakReference<FloatingWidgetService> instanceRef;
     public ImageView collapsedIcon;
@@ -498,6 +498,13 @@ public class FloatingWidgetService extends AccessibilityService implements View.
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.close_floating_view) {
+            // stopSelf alone leaves a bound accessibility service running, so the widget is taken
+            // down and the service disabled, as the main screen's stop does.
+            removeViews();
+            instanceRef = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                disableSelf();
+            }
             stopSelf();
         } else if (id == R.id.close_expanded_view) {
             collapseView.setVisibility(View.VISIBLE);
@@ -507,6 +514,11 @@ public class FloatingWidgetService extends AccessibilityService implements View.
             // Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            removeViews();
+            instanceRef = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                disableSelf();
+            }
             stopSelf();
         }
     }
@@ -522,6 +534,11 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // Width and height swap on rotation, so the screen size is read again before any clamping.
         windowManager.getDefaultDisplay().getSize(screenSize);
+        // Without overlay permission at creation there is no widget, and after onTaskRemoved it is
+        // no longer attached, so there is nothing to move.
+        if (floatingWidgetView == null || !floatingWidgetView.isAttachedToWindow()) {
+            return;
+        }
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) floatingWidgetView.getLayoutParams();
 
         int orientation = configuration.orientation;

@@ -76,6 +76,24 @@ public class FloatingWidgetServiceTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(s.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
+    // disableSelf reaches the system through the connection under the service's id.
+    void connect() {
+        disabled = false;
+        ReflectionHelpers.setField(s, "mConnectionId", 9);
+        AccessibilityInteractionClient.addConnection(9, (IAccessibilityServiceConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAccessibilityServiceConnection.class}, (o, m, a) -> {
+                    disabled |= m.getName().equals("disableSelf");
+                    return null;
+                }), false);
+    }
+
+    void assertRemovedAndDisabled() {
+        assertTrue(windows().isEmpty());
+        assertNull(shadowOf((NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(23));
+        assertNull(FloatingWidgetService.instanceRef);
+        assertTrue(disabled);
+    }
+
     static android.content.SharedPreferences.Editor prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MySettings", 0).edit();
     }
@@ -102,6 +120,8 @@ public class FloatingWidgetServiceTest {
         assertEquals("Please allow Overlay Permission to activate back button", ShadowToast.getTextOfLatestToast());
         assertTrue(windows().isEmpty());
         assertTrue(shadowOf(s).isStoppedBySelf());
+        RuntimeEnvironment.setQualifiers("+land"); // the bound service outlives stopSelf
+        s.onConfigurationChanged(s.getResources().getConfiguration());
         s.onDestroy(); // no views to remove
     }
 
@@ -143,23 +163,13 @@ public class FloatingWidgetServiceTest {
     @Test
     public void dropOnTargetRemovesWidgetAndStops() {
         start(true);
-        // disableSelf reaches the system through the connection under the service's id.
-        disabled = false;
-        ReflectionHelpers.setField(s, "mConnectionId", 9);
-        AccessibilityInteractionClient.addConnection(9, (IAccessibilityServiceConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IAccessibilityServiceConnection.class}, (o, m, a) -> {
-                    disabled |= m.getName().equals("disableSelf");
-                    return null;
-                }), false);
+        connect();
         drag(100, 100);
         int[] target = new int[2];
         s.removeImage.getLocationOnScreen(target);
         touch(ACTION_MOVE, 60, target[0] + 5, target[1] + 5);
         touch(ACTION_UP, 70, target[0] + 5, target[1] + 5);
-        assertTrue(windows().isEmpty());
-        assertNull(shadowOf((NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(23));
-        assertNull(FloatingWidgetService.instanceRef);
-        assertTrue(disabled);
+        assertRemovedAndDisabled();
         s.onTaskRemoved(null); // views already gone
         s.onDestroy();
     }
@@ -167,6 +177,7 @@ public class FloatingWidgetServiceTest {
     @Test
     public void expandedViewButtons() {
         start(true);
+        connect();
         touch(ACTION_DOWN, 0, 10, 10);
         touch(ACTION_UP, 1000, 10, 10);
         assertEquals(View.GONE, s.collapseView.getVisibility());
@@ -179,9 +190,12 @@ public class FloatingWidgetServiceTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(shadowOf(s).isStoppedBySelf());
+        assertRemovedAndDisabled();
         start(true);
+        connect();
         click(R.id.close_floating_view);
         assertTrue(shadowOf(s).isStoppedBySelf());
+        assertRemovedAndDisabled();
     }
 
     @Test
@@ -192,5 +206,9 @@ public class FloatingWidgetServiceTest {
         s.onConfigurationChanged(s.getResources().getConfiguration());
         assertEquals(320 - (72 + 25), p.y); // new height less widget height and margin
         assertEquals(0, p.x);
+        s.onTaskRemoved(null); // swiped from recents: the widget is gone, the service stays
+        idle();
+        p.y = 400;
+        s.onConfigurationChanged(s.getResources().getConfiguration());
     }
 }

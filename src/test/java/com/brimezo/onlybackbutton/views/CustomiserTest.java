@@ -101,7 +101,7 @@ public class CustomiserTest {
         RecyclerView rv = colors(open()).adapter.recyclerView;
         assertEquals(16, rv.getChildCount());
         assertEquals("8", checked(rv));
-        assertNull(cell(rv, 0, R.id.titleIcon).getBackground());
+        assertEquals(0x80E53935, color(rv, 0)); // at bind, before the delayed retint
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0x80E53935, color(rv, 0));
         assertEquals(0x80000000, color(rv, 15));
