@@ -401,6 +401,26 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
+     * Ends what connectBillingClient started: the receiver and the service binding both hold this
+     * activity through their listeners, and the client is left closed (3).
+     */
+    override fun onDestroy() {
+        val client = billingClient
+        if (client != null) {
+            val receiverState = client.d.b
+            if (receiverState.b) {
+                client.d.a.unregisterReceiver(receiverState)
+                receiverState.b = false
+            }
+            if (client.a == 1 || client.a == 2) {
+                client.e.unbindService(client.g!!)
+            }
+            client.a = 3
+        }
+        super.onDestroy()
+    }
+
+    /**
      * Writes the full-version flag to AppSettings on both paths, so the stored value always
      * follows the last check.
      */
