@@ -22,7 +22,7 @@ public abstract class ViewDataBinding {
     /**
      * Puts the root in slot 0 and every view below it whose id has a slot in viewIds in that slot.
      */
-    protected static void A(View view, Object[] views, SparseIntArray viewIds, boolean isRoot) {
+    protected static void mapBindings(View view, Object[] views, SparseIntArray viewIds, boolean isRoot) {
         int slot = isRoot ? 0 : viewIds.get(view.getId(), -1);
         if (slot >= 0) {
             views[slot] = view;
@@ -30,7 +30,7 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                A(group.getChildAt(i), views, viewIds, false);
+                mapBindings(group.getChildAt(i), views, viewIds, false);
             }
         }
     }
@@ -38,19 +38,19 @@ public abstract class ViewDataBinding {
     /**
      * Requests a rebind; the pending bindings run at once.
      */
-    protected void B() {
-        if (z()) {
-            y();
+    protected void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     /**
      * Runs the pending bindings.
      */
-    protected abstract void y();
+    protected abstract void executeBindings();
 
     /**
      * Whether bindings are pending.
      */
-    public abstract boolean z();
+    public abstract boolean hasPendingBindings();
 }

@@ -13,7 +13,7 @@ import app.databinding.TabPagerBindingImpl;
  */
 public final class DataBinderMapperImpl {
 
-    public static ViewDataBinding getDataBinder(b_2 bindingComponent, View view, int layoutId) {
+    public static ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) {
             return new MainScreenBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.tab_pager) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -53,11 +54,11 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
         VIEW_IDS.put(R.id.rateMe, 28);
     }
 
-    public MainScreenBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public MainScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapViews(root));
     }
 
-    private MainScreenBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] views) {
+    private MainScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // row1 to row5 come from c1 to c5 (slots 5, 8, 12, 15, 18). removeAds (26) is passed after
         // moreApps (27) and rateMe (28) to match the parameter order.
         super(bindingComponent, root, ((NameDescIconEntity)views[24]), ((NameDescIconEntity)views[25]), ((ConstraintLayout)views[5]), ((ConstraintLayout)views[8]), ((ConstraintLayout)views[12]), ((ConstraintLayout)views[15]), ((ConstraintLayout)views[18]), ((CoordinatorLayout)views[1]), ((DrawerLayout)views[0]), ((NameDescIconEntity)views[27]), ((NameDescIconEntity)views[28]), ((NameDescIconEntity)views[26]), ((Banner)views[3]), ((AppCompatButton)views[21]), ((SwitchCompat)views[7]), ((SwitchCompat)views[10]), ((SwitchCompat)views[14]), ((Toolbar)views[2]));
@@ -65,30 +66,30 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
         // drawerLayout is the field set by super, so this must follow the super call.
         drawerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // z() reports true until y() clears the flags.
+        // hasPendingBindings() reports true until executeBindings() clears the flags.
         synchronized(this) {
-            this.dirtyFlags = (long)1;
+            this.dirtyFlags = 1;
         }
-        this.B();
+        this.requestRebind();
     }
 
     // Maps the layout's views once, before the superclass receives them.
     private static Object[] mapViews(View root) {
         // One more than the highest slot, 28, so 29.
         Object[] views = new Object[29];
-        ViewDataBinding.A(root, views, VIEW_IDS, true);
+        ViewDataBinding.mapBindings(root, views, VIEW_IDS, true);
         return views;
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }

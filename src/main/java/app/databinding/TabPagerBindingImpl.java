@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,42 +24,42 @@ public final class TabPagerBindingImpl extends TabPagerBinding{
         VIEW_IDS.put(R.id.viewPager, 2);
     }
 
-    public TabPagerBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapViews(root));
     }
 
-    private TabPagerBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] views) {
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (TabLayout) views[1], (ViewPager) views[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            this.dirtyFlags = (long)1;
+            this.dirtyFlags = 1;
         }
-        this.B();
+        this.requestRebind();
     }
 
     // Maps the layout's views once, before the superclass receives them.
     private static Object[] mapViews(View root) {
         // The length must exceed the highest slot: the highest is 2, so 3.
         Object[] views = new Object[3];
-        ViewDataBinding.A(root, views, VIEW_IDS, true);
+        ViewDataBinding.mapBindings(root, views, VIEW_IDS, true);
         return views;
     }
 
     /**
-     * Clears every dirty flag, after which z() reports false.
+     * Clears every dirty flag, after which hasPendingBindings() reports false.
      */
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
