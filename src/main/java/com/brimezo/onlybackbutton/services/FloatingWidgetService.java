@@ -28,10 +28,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.h0_2;
-import androidx.appcompat.widget.i0_2;
-
 import com.brimezo.onlybackbutton.release.R;
 import com.brimezo.onlybackbutton.views.MainActivity;
 import com.bumptech.glide.Glide;
@@ -43,9 +39,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import actionapi.ActionBuilderApi28;
+import actionapi.ActionBuilderApi29;
 import actionapi.ActionBuilderApi31;
 
 import builderapi.NotificationBuilderApi28;
+import builderapi.NotificationBuilderApi29;
 
 import floatingwidget.MoveLeftAnimator;
 import floatingwidget.MoveRightAnimator;
@@ -259,11 +258,11 @@ public class FloatingWidgetService extends AccessibilityService implements View.
 
                 actionExtras.putInt("android.support.action.semanticAction", 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    e0_2.m(actionB);
+                    ActionBuilderApi28.configure(actionB);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    h0_2.k(actionB);
+                    ActionBuilderApi29.configure(actionB);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -346,8 +345,8 @@ public class FloatingWidgetService extends AccessibilityService implements View.
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                i0_2.g(builder, true);
-                h0_2.l(builder);
+                NotificationBuilderApi29.setAllowSystemGeneratedContextualActions(builder, true);
+                NotificationBuilderApi29.clearBubbleMetadata(builder);
             }
             Notification builtNotification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
