@@ -2,8 +2,6 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.j1_2;
-
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.brimezo.onlybackbutton.views.MainActivity;
@@ -54,7 +52,7 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
             Log.e("acknowledgePurchase", "showAcknowledgeMessageToUser called");
             Log.e("showAcknowledgeMessageToUser", "started");
             Log.e("showAcknowledgeMessageToUser", "iapmodel not null");
-            mainActivity.runOnUiThread(new j1_2(mainActivity, 2));
+            mainActivity.runOnUiThread(new PurchaseThanksPrompt(mainActivity, 2));
         }
     }
 

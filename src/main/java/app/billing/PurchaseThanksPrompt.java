@@ -1,19 +1,17 @@
-package androidx.appcompat.widget;
+package app.billing;
 
 import android.app.AlertDialog;
 
 import com.brimezo.onlybackbutton.views.MainActivity;
 
-import app.billing.RestartClickListener;
-
 /**
  * Tells the user that the purchase went through and offers the restart that removes the ads.
  */
-public final class j1_2 implements Runnable {
+public final class PurchaseThanksPrompt implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public j1_2(MainActivity activity, int kind) {
+    public PurchaseThanksPrompt(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
