@@ -88,16 +88,14 @@ public final class SelectionManager<T extends CheckableItem<T>> {
 	public final void notifyListener() {
 		SelectionListener listener = this.listener;
 		if (listener != null) {
-			new HashSet<Integer>(selectedIds);
-			ChipGroup chipGroup = ((com.google.android.material.chip.b_2) listener).a;
-			ChipGroup.OnCheckedChangeListener groupListener = ((com.google.android.material.chip.b_2) listener).g;
+			ChipGroup chipGroup = ((ChipGroupListener) listener).group;
+			ChipGroup.OnCheckedChangeListener groupListener = ((ChipGroupListener) listener).listener;
 			if (groupListener != null) {
 				findSelectedChildren(chipGroup);
-				// the group's checked-change listener, carried by b_2, only reports in single selection
-				// mode, with the group's checked chip ID
-				ChipGroup.OnCheckedChangeListener checkedChangeListener = groupListener;
+				// the group's checked-change listener, carried by ChipGroupListener, only reports in
+				// single selection mode, with the group's checked chip ID
 				if (singleSelection) {
-					checkedChangeListener.onCheckedChanged(chipGroup, chipGroup.getCheckedChipId());
+					groupListener.onCheckedChanged(chipGroup, chipGroup.getCheckedChipId());
 				}
 			}
 		}

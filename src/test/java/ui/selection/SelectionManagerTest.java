@@ -7,9 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.chip.b_2;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -72,7 +70,7 @@ public class SelectionManagerTest {
 		group.check(7);
 		int[] reported = {0};
 		manager.singleSelection = true;
-		manager.listener = new b_2(group, (g, id) -> reported[0] = id);
+		manager.listener = new ChipGroupListener(group, (g, id) -> reported[0] = id);
 		manager.notifyListener();
 		assertEquals(7, reported[0]);
 	}

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FragmentOwnerCheckTest {
 
     @Test
-    public void gPassesWithAnOwnerAndThrowsWithoutOne() {
-        new x_2$h(new Fragment()).g();
-        assertThrows(NullPointerException.class, () -> new x_2$h(null).g());
+    public void checkPassesWithAnOwnerAndThrowsWithoutOne() {
+        new FragmentOwnerCheck(new Fragment()).check();
+        assertThrows(NullPointerException.class, () -> new FragmentOwnerCheck(null).check());
     }
 }
