@@ -12,32 +12,32 @@ import android.widget.Filter;
  */
 public final class SuggestionFilter extends Filter {
     /**
-     * The suggestions adapter: queries the provider at l while the search view k is shown and
-     * holds the current cursor c.
+     * The suggestions adapter: queries the provider at suggestionsUri while searchView is shown
+     * and holds the current cursor.
      */
     public static class AdapterHolder {
-        public final View k;
-        public final Uri l;
-        public Cursor c;
+        public final View searchView;
+        public final Uri suggestionsUri;
+        public Cursor cursor;
 
         public AdapterHolder(View searchView, Uri suggestionsUri) {
-            k = searchView;
-            l = suggestionsUri;
+            this.searchView = searchView;
+            this.suggestionsUri = suggestionsUri;
         }
 
-        public Cursor h(Uri suggestionsUri, String query) {
+        public Cursor querySuggestions(Uri suggestionsUri, String query) {
             Uri uri = suggestionsUri.buildUpon().appendPath(query).build();
-            return k.getContext().getContentResolver().query(uri, null, null, null, null);
+            return searchView.getContext().getContentResolver().query(uri, null, null, null, null);
         }
 
-        public CharSequence d(Cursor cursor) {
+        public CharSequence convertToString(Cursor cursor) {
             return cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1));
         }
 
         // Swaps in cursor and closes the one it replaces.
-        public void c(Cursor cursor) {
-            Cursor old = c;
-            c = cursor;
+        public void changeCursor(Cursor cursor) {
+            Cursor old = this.cursor;
+            this.cursor = cursor;
             if (old != null) {
                 old.close();
             }
@@ -46,26 +46,26 @@ public final class SuggestionFilter extends Filter {
 
     public AdapterHolder owner;
 
-    public SuggestionFilter(AdapterHolder Owner) {
-        owner = Owner;
+    public SuggestionFilter(AdapterHolder owner) {
+        this.owner = owner;
     }
 
     @Override
     public final CharSequence convertResultToString(Object resultValue) {
-        return ((AdapterHolder)owner).d((Cursor)resultValue);
+        return owner.convertToString((Cursor) resultValue);
     }
 
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         Cursor cursor;
-        AdapterHolder adapter = (AdapterHolder)owner;
-        // A null constraint is queried as an empty string, so h never receives null.
+        AdapterHolder adapter = owner;
+        // A null constraint is queried as an empty string, so querySuggestions never receives null.
         String query = constraint == null ? "" : constraint.toString();
-        // The query runs only while adapter.k and its window are both visible (0 is View.VISIBLE);
-        // otherwise the results are empty.
-        if (adapter.k.getVisibility() == 0 && adapter.k.getWindowVisibility() == 0) {
+        // The query runs only while the search view and its window are both visible; otherwise the
+        // results are empty.
+        if (adapter.searchView.getVisibility() == View.VISIBLE && adapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                cursor = adapter.h(adapter.l, query);
+                cursor = adapter.querySuggestions(adapter.suggestionsUri, query);
                 if (cursor != null) {
                     // Result discarded; the count is read again below
                     cursor.getCount();
@@ -93,11 +93,11 @@ public final class SuggestionFilter extends Filter {
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
         AdapterHolder adapter = owner;
-        Cursor oldCursor = ((AdapterHolder)adapter).c;
+        Cursor oldCursor = adapter.cursor;
         Object newCursor = results.values;
         // A null result, or the cursor already held, leaves the current cursor in place.
         if (newCursor != null && newCursor != oldCursor) {
-            ((AdapterHolder)adapter).c((Cursor) newCursor);
+            adapter.changeCursor((Cursor) newCursor);
         }
     }
 }

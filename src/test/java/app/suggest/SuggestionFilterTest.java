@@ -54,9 +54,9 @@ public class SuggestionFilterTest {
     @Test
     public void shownViewPublishesProviderRows() {
         filter.publishResults("ab", filter.performFiltering("ab"));
-        assertEquals(1, holder.c.getCount());
-        holder.c.moveToFirst();
-        assertEquals("ab", filter.convertResultToString(holder.c));
+        assertEquals(1, holder.cursor.getCount());
+        holder.cursor.moveToFirst();
+        assertEquals("ab", filter.convertResultToString(holder.cursor));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class SuggestionFilterTest {
         filter.publishResults("ab", filter.performFiltering("ab"));
         view.setVisibility(View.VISIBLE);
         filter.publishResults("boom", filter.performFiltering("boom"));
-        assertNull(holder.c);
+        assertNull(holder.cursor);
         assertFalse(ShadowLog.getLogsForTag("SuggestionsAdapter").isEmpty());
     }
 }
