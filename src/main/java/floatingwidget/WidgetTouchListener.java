@@ -1,6 +1,7 @@
 package floatingwidget;
 
 import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
 import android.os.Build;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public final class WidgetTouchListener implements View.OnTouchListener {
                         service.removeViews();
                         service.cancelNotification();
                         FloatingWidgetService.instanceRef = null;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             service.disableSelf();
                         } else {
                             service.stopSelf();
@@ -74,7 +75,7 @@ public final class WidgetTouchListener implements View.OnTouchListener {
                     service.collapseView.setVisibility(View.GONE);
                     service.expandedContainer.setVisibility(View.VISIBLE);
                 } else {
-                    if (service.getSharedPreferences("MySettings", 0).getBoolean("hapticFeedback", false)) {
+                    if (service.getSharedPreferences("MySettings", Context.MODE_PRIVATE).getBoolean("hapticFeedback", false)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     }
                     service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);

@@ -42,7 +42,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         }
         // Every bound row, a recycled one too, gets its own colour at the stored opacity, which
         // applyAlpha then keeps in step.
-        long alpha = Math.round(this.context.getSharedPreferences("MySettings", 0).getInt("Opacity", 100) / 100.0 * 255.0);
+        long alpha = Math.round(this.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("Opacity", 100) / 100.0 * 255.0);
         (viewHolder).swatch.setBackgroundColor((int) alpha << 24 | Color.parseColor(colorHex) & 16777215);
 
         (viewHolder).itemView.setOnClickListener(new ColorClickListener(this, position));

@@ -1,5 +1,6 @@
 package picker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class ColorClickListener implements View.OnClickListener {
         // Masking with 0xFFFFFF drops alpha. Example: 0xFF1E88E5 becomes "#1E88E5", the same form
         // ColorAdapter compares against.
         final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor((adapter.colors).get(position)));
-        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", 0).edit();
+        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
         ((SharedPreferences.Editor)(edit).putString("bgColor", selectedColor)).apply();
 
         // Check marks are toggled directly on the visible holders. Only holders that come back
@@ -48,7 +49,7 @@ public final class ColorClickListener implements View.OnClickListener {
         if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class)) {
             try {
                 final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
-                service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5")));
+                service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getString("bgColor", "#1E88E5")));
             } catch (Exception e) { e.printStackTrace(); }
         }
 

@@ -25,7 +25,7 @@ public final class IconClickListener implements View.OnClickListener {
         final IconAdapter adapter = this.adapter;
         int iconIndex = this.iconIndex;
 
-        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", 0).edit();
+        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
         (edit).putInt("icon", iconIndex);
         (edit).apply();
         // With no braces, this condition guards the whole try statement below; the blank line does
@@ -41,7 +41,7 @@ public final class IconClickListener implements View.OnClickListener {
             }
             // Reads back the index just applied, with 1 as the default. Exceptions here are
             // printed and swallowed, so the rest of onClick still runs.
-            com.bumptech.glide.Glide.with(applicationContext).load(IconResources.getIconResource(service.getApplicationContext().getSharedPreferences("MySettings", 0).getInt("icon", 1))).into(service.collapsedIcon);
+            com.bumptech.glide.Glide.with(applicationContext).load(IconResources.getIconResource(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("icon", 1))).into(service.collapsedIcon);
         } catch (Exception e) { e.printStackTrace(); }
 
 

@@ -8,6 +8,6 @@ public final class RestartFlag {
      * Stores whether the app is being restarted, in "MySettings".
      */
     public static void set(Context context, boolean value) {
-        context.getSharedPreferences("MySettings", 0).edit().putBoolean("restart", value).apply();
+        context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit().putBoolean("restart", value).apply();
     }
 }

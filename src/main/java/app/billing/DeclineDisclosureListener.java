@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -18,13 +19,13 @@ public final class DeclineDisclosureListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Stores false for the disclosure flag, shows a long toast (1 is LENGTH_LONG) and finishes
-        // the activity, since it cannot continue without the permission.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MySettings", 0).edit();
+        // Stores false for the disclosure flag, shows a long toast and finishes the activity, since
+        // it cannot continue without the permission.
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
         editor.putBoolean("AccessibilityDisclosureAccepted", false);
         editor.apply();
         dialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "Cannot continue without Accessibility Permission", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Cannot continue without Accessibility Permission", Toast.LENGTH_LONG).show();
         activity.finish();
     }
 }

@@ -53,7 +53,7 @@ public final class MainClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse(packageUri.toString()));
                     // The toast tells the user which entry to enable, because the settings screen
                     // may list other apps as well.
-                    Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", 1).show();
+                    Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", Toast.LENGTH_LONG).show();
                     mainActivity.purchaseLauncher.launch(intent);
                     return;
                 }
@@ -71,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
                 boolean checked = currentBinding.switch3.isChecked();
                 // The value goes into the same "MySettings" file that holds the "fv" flag read
                 // below.
-                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", 0).edit();
+                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("hapticFeedback", checked);
                 editor.apply();
                 return;
@@ -93,7 +93,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // A FrameLayout with this id ends the walk. Any other FrameLayout is only
                         // kept as a fallback, and the walk goes on upward.
                         if (current instanceof FrameLayout) {
-                            if (current.getId() == 16908290) {
+                            if (current.getId() == android.R.id.content) {
                                 suitableParent = current;
                                 break;
                             } else {
@@ -106,7 +106,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                     } while (current != null);
                     if (suitableParent != null) {
-                        Snackbar make = Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", 0);
+                        Snackbar make = Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", Snackbar.LENGTH_LONG);
                         make.show();
                         return;
                     }
@@ -117,7 +117,7 @@ public final class MainClickListener implements View.OnClickListener {
                     Log.e("MainActivity", "startMyService");
                     // API 26 and later need startForegroundService; older versions use
                     // startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mainActivity.startForegroundService(new Intent(mainActivity.getApplicationContext(), FloatingWidgetService.class));
                     } else {
                         mainActivity.startService(new Intent(mainActivity.getApplicationContext(), FloatingWidgetService.class));
@@ -146,7 +146,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // The static reference is cleared before the service stops, so a later
                             // click cannot reach this instance again.
                             FloatingWidgetService.instanceRef = null;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 floatingWidgetService.disableSelf();
                             } else {
                                 floatingWidgetService.stopSelf();

@@ -101,7 +101,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
         }
         // 1 is the billing library's user-cancelled code. Any other failure shows nothing.
         if (response == 1) {
-            Toast.makeText(mainActivity, "Cancelled", 1).show();
+            Toast.makeText(mainActivity, "Cancelled", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -47,7 +47,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
                 Intent intent = new Intent(applicationContext, Customiser.class);
                 // The flag is added to an intent started from the application context rather than
                 // from the activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 applicationContext.startActivity(intent);
                 // The ad loads only when the "fv" preference is false or missing.
                 boolean fullVersion = mainActivity.getApplicationContext().getSharedPreferences("MySettings", 0).getBoolean("fv", false);
@@ -91,7 +91,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                     if (opened == 0) {
-                        Toast.makeText(mainActivity.getApplicationContext(), "Could not open Android Google PlayStore, please install the Google play app.", 0).show();
+                        Toast.makeText(mainActivity.getApplicationContext(), "Could not open Android Google PlayStore, please install the Google play app.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 mainActivity.closeDrawer();

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +56,13 @@ public class ColorPickerFragment extends Fragment {
         
         // The background is stored as a hex colour string; "#1E88E5" is used when nothing was
         // saved.
-        String background = requireActivity().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5");
+        String background = requireActivity().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getString("bgColor", "#1E88E5");
         adapter = new ColorAdapter(activity, colors, background);
         colorsView.setAdapter(adapter);
         
         final AppCompatSeekBar opacityView = (AppCompatSeekBar) rootView.findViewById(R.id.opacityView);
         // Same file and key that OpacityListener writes; 100 is used when nothing was saved.
-        int opacity = requireContext().getSharedPreferences("MySettings", 0).getInt("Opacity", 100);
+        int opacity = requireContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("Opacity", 100);
         // Runs before the listener is attached below, so restoring the value neither saves it
         // again nor updates the label.
         opacityView.setProgress(opacity);

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class IconPickerFragment extends Fragment {
         icons.add(R.drawable.icon_five);
         
         // Read as an int from the "icon" key of "MySettings"; 1 is used when nothing was saved.
-        int currentIcon = requireContext().getSharedPreferences("MySettings", 0).getInt("icon", 1);
+        int currentIcon = requireContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("icon", 1);
         
         IconAdapter adapter = new IconAdapter(activity, icons, currentIcon);
         iconsView.setAdapter(adapter);

@@ -32,9 +32,8 @@ public final class OpacityListener implements SeekBar.OnSeekBarChangeListener {
 		this.valueLabel.setText(seekBar.getProgress() + " %");
 		Context context = fragment.requireContext();
 		int newOpacity = seekBar.getProgress();
-		// Mode 0 is MODE_PRIVATE, and apply() writes in the background so dragging does not block
-		// the UI thread.
-		SharedPreferences.Editor editor = context.getSharedPreferences("MySettings", 0).edit();
+		// apply() writes in the background so dragging does not block the UI thread.
+		SharedPreferences.Editor editor = context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
 		editor.putInt("Opacity", newOpacity);
 		editor.apply();
 	}

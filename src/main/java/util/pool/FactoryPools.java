@@ -69,9 +69,8 @@ public final class FactoryPools {
 			// only if the factory does.
 			if (result == null) {
 				result = factory.create();
-				// Level 2 is Log.VERBOSE, so this logs only when verbose logging is enabled for
-				// the tag.
-				if (Log.isLoggable("FactoryPools", 2)) {
+				// This logs only when verbose logging is enabled for the tag.
+				if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
 					Log.v("FactoryPools", "Created new " + result.getClass());
 				}
 				

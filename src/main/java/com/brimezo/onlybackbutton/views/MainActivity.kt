@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
@@ -25,6 +26,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 
 import com.android.billingclient.api.SkuDetails
@@ -165,7 +167,7 @@ class MainActivity : AppCompatActivity() {
      * shut.
      */
     override fun onBackPressed() {
-        val drawerOpen: Boolean = binding.drawerLayout.isDrawerOpen(8388611)
+        val drawerOpen: Boolean = binding.drawerLayout.isDrawerOpen(GravityCompat.START)
         if (drawerOpen) {
             closeDrawer()
         } else {
@@ -199,7 +201,7 @@ class MainActivity : AppCompatActivity() {
         // The launch counter is bumped on every onCreate, including recreation after a rotation.
         // apply() updates the in-memory preferences at once, so the read further down already sees
         // the new value.
-        val editor: SharedPreferences.Editor = getSharedPreferences("MySettings", 0).edit()
+        val editor: SharedPreferences.Editor = getSharedPreferences("MySettings", MODE_PRIVATE).edit()
         val n: Int = getSharedPreferences("MySettings", MODE_PRIVATE).getInt(
             "AppOpenCount",
             0
@@ -311,8 +313,7 @@ class MainActivity : AppCompatActivity() {
                 )
             )
             val window: Window = accessibilityDialog.window!!
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setLayout(-1, -2)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             accessibilityDialog.show()
         } else {
             // The promo shows on even counts only. Example: a stored 3 becomes 4 and the promo
@@ -328,8 +329,8 @@ class MainActivity : AppCompatActivity() {
                     PromoConfig.link.value
                 )
                 val promoDialog = Dialog(this)
-                // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-                promoDialog.requestWindowFeature(1)
+                // The feature must be requested before setContentView.
+                promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 promoDialog.setContentView(R.layout.app_ad_view)
                 val previewImg: ImageView =
                     promoDialog.findViewById<View>(R.id.preview) as ImageView
@@ -354,7 +355,7 @@ class MainActivity : AppCompatActivity() {
                 // presses and outside taps.
                 promoDialog.setOnDismissListener(PromoDismissListener(this, promoItem))
                 val window: Window = promoDialog.window!!
-                window.setLayout(-1, -2)
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 promoDialog.show()
             }
         }
@@ -375,7 +376,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            binding.drawerLayout.openDrawer(8388611)
+            binding.drawerLayout.openDrawer(GravityCompat.START)
         } else {
             if (item.itemId == R.id.about) {
                 val intent: Intent = Intent(applicationContext, About::class.java)
@@ -602,12 +603,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showAccessibilityPrompt() {
-        // Toast duration 1 is LENGTH_LONG, so the hint stays visible while the settings screen
-        // opens.
+        // A long toast, so the hint stays visible while the settings screen opens.
         Toast.makeText(
             applicationContext,
             "Please find Only back button and enable it.",
-            1
+            Toast.LENGTH_LONG
         ).show()
         accessibilityLauncher.launch(Intent("android.settings.ACCESSIBILITY_SETTINGS"))
     }
