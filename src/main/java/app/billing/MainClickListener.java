@@ -54,7 +54,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // The toast tells the user which entry to enable, because the settings screen
                     // may list other apps as well.
                     Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", Toast.LENGTH_LONG).show();
-                    mainActivity.purchaseLauncher.launch(intent);
+                    mainActivity.overlayPermissionLauncher.launch(intent);
                     return;
                 }
                 return;

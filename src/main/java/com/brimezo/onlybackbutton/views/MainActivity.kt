@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     val skuDetailsMap = HashMap<String, SkuDetails>()
     @JvmField
-    val purchaseLauncher = registerForActivityResult(
+    val overlayPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         OverlayPermissionCallback(this)
     )
@@ -332,12 +332,10 @@ class MainActivity : AppCompatActivity() {
                 // The feature must be requested before setContentView.
                 promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 promoDialog.setContentView(R.layout.app_ad_view)
-                val previewImg: ImageView =
-                    promoDialog.findViewById<View>(R.id.preview) as ImageView
-                val removeBtn: Button = promoDialog.findViewById<View>(R.id.btnCancel) as Button
-                val getBtn: Button = promoDialog.findViewById<View>(R.id.btnGet) as Button
-                val description: TextView =
-                    promoDialog.findViewById<View>(R.id.title) as TextView
+                val previewImg: ImageView = promoDialog.findViewById(R.id.preview)
+                val removeBtn: Button = promoDialog.findViewById(R.id.btnCancel)
+                val getBtn: Button = promoDialog.findViewById(R.id.btnGet)
+                val description: TextView = promoDialog.findViewById(R.id.title)
                 description.text = promoItem.title
                 Log.e("promoItem", promoItem.title)
                 Log.e("promoItem", promoItem.imageUrl)
