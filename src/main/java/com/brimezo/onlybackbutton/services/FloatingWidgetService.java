@@ -52,7 +52,6 @@ import floatingwidget.WidgetTouchListener;
 
 import notificationcompat.NotificationAction;
 import notificationcompat.NotificationBuilderCompat;
-import notificationcompat.NotificationExtrasCompat;
 import notificationcompat.NotificationPeople;
 import notificationcompat.NotificationPerson;
 
@@ -103,7 +102,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
 
         instanceRef = new WeakReference<>(this);
 
-        this.windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getSize(screenSize);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -112,7 +110,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         int layoutParamsType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
-        WindowManager.LayoutParams IvParams = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams removeParams = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 layoutParamsType,
@@ -120,15 +118,15 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 PixelFormat.TRANSLUCENT
         );
 
-        IvParams.gravity = Gravity.TOP | Gravity.START;
+        removeParams.gravity = Gravity.TOP | Gravity.START;
 
 
         // The drop target starts hidden and is only shown and positioned by showRemoveWidgetTask.
         removeWidgetView.setVisibility(View.GONE);
-        removeImage = (ImageView) removeWidgetView.findViewById(R.id.remove_img);
+        removeImage = removeWidgetView.findViewById(R.id.remove_img);
 
 
-        windowManager.addView(removeWidgetView, IvParams);
+        windowManager.addView(removeWidgetView, removeParams);
 
         floatingWidgetView = inflater.inflate(R.layout.floating_widget_layout, null);
 
@@ -230,7 +228,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         if (notificationManager != null)
         {
 
-            new ArrayList<>();
             Bundle extras = new Bundle();
 
             Notification.Builder builder;
@@ -303,7 +300,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 Bundle invisibleActionBundles = new Bundle();
                 for (int index = 0; index < invisibleActions.size(); index++) {
                     String key = Integer.toString(index);
-                    Object lock = NotificationExtrasCompat.lock;
                     Bundle actionBundle = new Bundle();
                     actionBundle.putInt("icon", 0);
                     actionBundle.putCharSequence("title", null);
@@ -463,11 +459,10 @@ public class FloatingWidgetService extends AccessibilityService implements View.
      */
     public final int getBottomMarginPx()
     {
-        int pixel = 25;
+        int dp = 25;
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-        int dp = (int)Math.ceil(pixel * scale);
 
-        return dp;
+        return (int) Math.ceil(dp * scale);
 
     }
 
@@ -546,8 +541,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         int currentY = params.y;
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int movementX = currentX;
-            if (movementX > screenSize.x) {
+            if (currentX > screenSize.x) {
                 animateToEdge(screenSize.x);
             }
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -561,8 +555,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 windowManager.updateViewLayout(floatingWidgetView, params);
             }
 
-            int movementX = currentX;
-            if (movementX != 0 && movementX < screenSize.x) {
+            if (currentX != 0 && currentX < screenSize.x) {
                 animateToEdge(screenSize.x);
             }
 

@@ -1,8 +1,0 @@
-package notificationcompat;
-
-public final class NotificationExtrasCompat {
-    /**
-     * Guards the building of action bundles.
-     */
-    public static final Object lock = new Object();
-}
