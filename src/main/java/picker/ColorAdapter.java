@@ -26,26 +26,26 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return (this.colors).size();
+        return this.colors.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ColorViewHolder viewHolder = (ColorViewHolder)holder;
-        String colorHex = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number)(this.colors).get(position)).intValue()));
+        String colorHex = String.format("#%06X", 16777215 & this.context.getResources().getColor(this.colors.get(position)));
         // Matches ignoring case, so selectedHex must be in "#RRGGBB" form to ever match.
         if (colorHex.equalsIgnoreCase(this.selectedHex)) {
-            (viewHolder.checkMark).setVisibility(View.VISIBLE);
+            viewHolder.checkMark.setVisibility(View.VISIBLE);
         } else {
-            (viewHolder).checkMark.setVisibility(View.GONE);
+            viewHolder.checkMark.setVisibility(View.GONE);
         }
         // Every bound row, a recycled one too, gets its own colour at the stored opacity, which
         // applyAlpha then keeps in step.
         long alpha = Math.round(this.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("Opacity", 100) / 100.0 * 255.0);
-        (viewHolder).swatch.setBackgroundColor((int) alpha << 24 | Color.parseColor(colorHex) & 16777215);
+        viewHolder.swatch.setBackgroundColor((int) alpha << 24 | Color.parseColor(colorHex) & 16777215);
 
-        (viewHolder).itemView.setOnClickListener(new ColorClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new ColorClickListener(this, position));
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         for(int i = 0; i < this.getItemCount(); ++i) {
             if (this.recyclerView != null) {
-                ColorViewHolder viewHolder = (ColorViewHolder) (this.recyclerView).findViewHolderForAdapterPosition(i);
+                ColorViewHolder viewHolder = (ColorViewHolder) this.recyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolder != null) {
-                    String color = String.format("#%06X", 16777215 & this.context.getResources().getColor(((Number) (this.colors).get(i)).intValue()));
+                    String color = String.format("#%06X", 16777215 & this.context.getResources().getColor(this.colors.get(i)));
                     // Percent to byte: for example, 50 gives round(127.5) = 128, which is "80".
                     String alphaHex = Long.toHexString(Math.round(alpha / 100.0 * 255.0));
                     if (alphaHex.length() == 1) {
@@ -76,7 +76,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
                     // For example, "#1E88E5" at 50% becomes "#801E88E5".
                     color = color.replace("#", "#" + alphaHex);
-                    (viewHolder).swatch.setBackgroundColor(Color.parseColor(color));
+                    viewHolder.swatch.setBackgroundColor(Color.parseColor(color));
                 }
             }
         }
@@ -84,7 +84,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     public ColorAdapter(FragmentActivity context, ArrayList colors, String selectedHex) {
 
-        this.context = (Context)context;
+        this.context = context;
         this.colors = colors;
         this.selectedHex = selectedHex;
     }
@@ -96,8 +96,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         public ColorViewHolder(View v) {
             super(v);
 
-            swatch = (v ).findViewById(R.id.titleIcon);
-            checkMark = (v ).findViewById(R.id.checkBox);
+            swatch = v.findViewById(R.id.titleIcon);
+            checkMark = v.findViewById(R.id.checkBox);
         }
     }
 

@@ -23,22 +23,22 @@ public final class ColorClickListener implements View.OnClickListener {
 
         // Masking with 0xFFFFFF drops alpha. Example: 0xFF1E88E5 becomes "#1E88E5", the same form
         // ColorAdapter compares against.
-        final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor((adapter.colors).get(position)));
+        final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor(adapter.colors.get(position)));
         final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
-        ((SharedPreferences.Editor)(edit).putString("bgColor", selectedColor)).apply();
+        edit.putString("bgColor", selectedColor).apply();
 
         // Check marks are toggled directly on the visible holders. Only holders that come back
         // non-null are updated.
         if(adapter.recyclerView != null) {
 
             for(int i = 0; i < adapter.getItemCount(); ++i) {
-                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)(adapter.recyclerView).findViewHolderForAdapterPosition(i);
+                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                 if (i == position) {
                     if (viewHolder != null) {
-                        (viewHolder.checkMark).setVisibility(View.VISIBLE);
+                        viewHolder.checkMark.setVisibility(View.VISIBLE);
                     }
                 } else if (viewHolder != null) {
-                    (viewHolder.checkMark).setVisibility(View.GONE);
+                    viewHolder.checkMark.setVisibility(View.GONE);
                 }
             }
         }
@@ -48,7 +48,7 @@ public final class ColorClickListener implements View.OnClickListener {
         // in memory; the default is used only when the key is absent.
         if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class)) {
             try {
-                final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
+                final FloatingWidgetService service = FloatingWidgetService.instanceRef.get();
                 service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getString("bgColor", "#1E88E5")));
             } catch (Exception e) { e.printStackTrace(); }
         }

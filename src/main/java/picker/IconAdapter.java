@@ -31,16 +31,16 @@ public final class IconAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         IconViewHolder iconViewHolder = (IconViewHolder)holder;
-        (iconViewHolder.iconView).setImageResource(((Number)this.icons.get(position)).intValue());
+        iconViewHolder.iconView.setImageResource(this.icons.get(position));
         // selectedIndex is a list position fixed at construction, and only that row shows the
         // check mark.
         if (position == this.selectedIndex) {
-            ((iconViewHolder.checkMark)).setVisibility(View.VISIBLE);
+            iconViewHolder.checkMark.setVisibility(View.VISIBLE);
         } else {
-            ((iconViewHolder.checkMark)).setVisibility(View.GONE);
+            iconViewHolder.checkMark.setVisibility(View.GONE);
         }
 
-        (iconViewHolder).itemView.setOnClickListener(new IconClickListener(this, position));
+        iconViewHolder.itemView.setOnClickListener(new IconClickListener(this, position));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
 
     public IconAdapter(FragmentActivity context,  ArrayList icons, int selectedIndex) {
 
-        this.context = (Context)context;
+        this.context = context;
         this.icons = icons;
         this.selectedIndex = selectedIndex;
     }
@@ -66,8 +66,8 @@ public final class IconAdapter extends RecyclerView.Adapter {
             super(v);
 
             // Both layouts use the same view ids, titleIcon and checkBox.
-            this.iconView = (v).findViewById(R.id.titleIcon);
-            this.checkMark = (v).findViewById(R.id.checkBox);
+            this.iconView = v.findViewById(R.id.titleIcon);
+            this.checkMark = v.findViewById(R.id.checkBox);
 
         }
     }

@@ -26,14 +26,14 @@ public final class IconClickListener implements View.OnClickListener {
         int iconIndex = this.iconIndex;
 
         final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
-        (edit).putInt("icon", iconIndex);
-        (edit).apply();
+        edit.putInt("icon", iconIndex);
+        edit.apply();
         // With no braces, this condition guards the whole try statement below; the blank line does
         // not end it.
         if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class))
 
         try {
-            final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
+            final FloatingWidgetService service = FloatingWidgetService.instanceRef.get();
             Context applicationContext = service.getApplicationContext();
             if (applicationContext == null) {
                 // Rejects a missing application context before the load is attempted.
@@ -48,15 +48,15 @@ public final class IconClickListener implements View.OnClickListener {
         if(adapter.recyclerView != null) {
 
             for(int i = 0; i < adapter.getItemCount(); ++i) {
-                final IconAdapter.IconViewHolder viewHolder = (IconAdapter.IconViewHolder)(adapter.recyclerView).findViewHolderForAdapterPosition(i);
+                final IconAdapter.IconViewHolder viewHolder = (IconAdapter.IconViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                 // iconIndex is an adapter position, so it lines up with i. Holders that come back
                 // null are skipped.
                 if (i == iconIndex) {
                     if (viewHolder != null) {
-                        (viewHolder.checkMark).setVisibility(View.VISIBLE);
+                        viewHolder.checkMark.setVisibility(View.VISIBLE);
                     }
                 } else if (viewHolder != null) {
-                    (viewHolder.checkMark).setVisibility(View.GONE);
+                    viewHolder.checkMark.setVisibility(View.GONE);
                 }
             }
         }

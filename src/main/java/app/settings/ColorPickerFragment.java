@@ -30,7 +30,7 @@ public class ColorPickerFragment extends Fragment {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         rootView = inflater.inflate(R.layout.fragment_b_g_selector, container, false);
-        RecyclerView colorsView = (RecyclerView) rootView.findViewById(R.id.colorsView);
+        RecyclerView colorsView = rootView.findViewById(R.id.colorsView);
         
         FragmentActivity activity = requireActivity();
         
@@ -60,7 +60,7 @@ public class ColorPickerFragment extends Fragment {
         adapter = new ColorAdapter(activity, colors, background);
         colorsView.setAdapter(adapter);
         
-        final AppCompatSeekBar opacityView = (AppCompatSeekBar) rootView.findViewById(R.id.opacityView);
+        final AppCompatSeekBar opacityView = rootView.findViewById(R.id.opacityView);
         // Same file and key that OpacityListener writes; 100 is used when nothing was saved.
         int opacity = requireContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("Opacity", 100);
         // Runs before the listener is attached below, so restoring the value neither saves it
@@ -68,7 +68,7 @@ public class ColorPickerFragment extends Fragment {
         opacityView.setProgress(opacity);
         // hand the stored opacity to the adapter after a short delay
         opacityView.postDelayed(new DelayedCallback(0, this, opacityView), 500);
-        final TextView opacityLabel = (TextView) rootView.findViewById(R.id.opacityValue);
+        final TextView opacityLabel = rootView.findViewById(R.id.opacityValue);
         
         // Attached last so that only later changes are applied, labelled and saved.
         opacityView.setOnSeekBarChangeListener(new OpacityListener(this, opacityLabel));

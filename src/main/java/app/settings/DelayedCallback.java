@@ -1,7 +1,5 @@
 package app.settings;
 
-import android.widget.ProgressBar;
-
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import java.util.Map;
@@ -34,7 +32,7 @@ public final class DelayedCallback implements Runnable {
 				// Kind 0 expects the fragment as first and its seek bar as second; other types
 				// fail with ClassCastException.
 				final ColorPickerFragment fragment = (ColorPickerFragment) first;
-				final ProgressBar seekBar = (AppCompatSeekBar) second;
+				final AppCompatSeekBar seekBar = (AppCompatSeekBar) second;
 				fragment.adapter.applyAlpha(seekBar.getProgress());
 				break;
 			}
@@ -42,8 +40,8 @@ public final class DelayedCallback implements Runnable {
 				// For any other kind, first must be a Map.Entry whose key handles the event passed
 				// as second.
 				Map.Entry<EventHandler, Event> entry = (Map.Entry<EventHandler, Event>) first;
-				final Event propertyApp = (Event) second;
-				entry.getKey().handle(propertyApp);
+				final Event event = (Event) second;
+				entry.getKey().handle(event);
 				break;
 			}
 		}

@@ -26,7 +26,7 @@ public class IconPickerFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_icon_selector, container, false);
-        RecyclerView iconsView = (RecyclerView) rootView.findViewById(R.id.iconsView);
+        RecyclerView iconsView = rootView.findViewById(R.id.iconsView);
         
         FragmentActivity activity = requireActivity();
         

@@ -20,8 +20,7 @@ public final class OpacityListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar _seekBar, int progress, boolean fromUser) {
-		SeekBar seekBar = (SeekBar) _seekBar;
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// opacity never goes below 20 %
 		if (progress < 20) {
 			// Raising the value re-enters this method with 20. Reading getProgress() below instead
