@@ -26,7 +26,6 @@ public final class WidgetTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        FloatingWidgetService service = this.service;
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.floatingWidgetView.getLayoutParams();
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();

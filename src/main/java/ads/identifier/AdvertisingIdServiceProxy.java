@@ -56,7 +56,7 @@ public final class AdvertisingIdServiceProxy implements AdvertisingIdService, II
 			data.recycle();
 		}
 		// Any nonzero int counts as limited.
-		boolean limited = reply.readInt() == 0 ? false : true;
+		boolean limited = reply.readInt() != 0;
 		reply.recycle();
 		return limited;
 	}

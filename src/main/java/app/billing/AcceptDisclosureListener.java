@@ -20,8 +20,7 @@ public final class AcceptDisclosureListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Records acceptance of the accessibility disclosure in "MySettings" before closing the
         // dialog. apply() writes asynchronously, so the value may not be on disk yet.
-        Context context = activity;
-        SharedPreferences.Editor editor = context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
         editor.putBoolean("AccessibilityDisclosureAccepted", true);
         editor.apply();
         dialog.dismiss();

@@ -39,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
@@ -67,8 +67,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // matches what the user now sees.
                 switchCompat.setChecked(!switchCompat.isChecked());
                 Context applicationContext = mainActivity.getApplicationContext();
-                MainScreenBinding currentBinding = mainActivity.binding;
-                boolean checked = currentBinding.switch3.isChecked();
+                boolean checked = binding.switch3.isChecked();
                 // The value goes into the same "MySettings" file that holds the "fv" flag read
                 // below.
                 SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
@@ -106,8 +105,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                     } while (current != null);
                     if (suitableParent != null) {
-                        Snackbar make = Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", Snackbar.LENGTH_LONG);
-                        make.show();
+                        Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", Snackbar.LENGTH_LONG).show();
                         return;
                     }
                     // This is reached only when the walk finds neither a CoordinatorLayout nor a

@@ -30,7 +30,7 @@ public final class PromoClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Runs only if the market: intent throws, for example when no app handles it. This web
             // fallback has no guard of its own.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(promoItem.link).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + promoItem.link)));
         }
     }
 }

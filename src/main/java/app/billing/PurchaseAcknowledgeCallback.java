@@ -28,7 +28,7 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
         this.secondary = obj2;
     }
 
-    @Override // synchronization.SyncGuard.Section
+    @Override
     public final Object flushErrors() {
         // Here primary is an EventUploader, and secondary maps String keys to Integer values.
         EventUploader uploader = (EventUploader) this.primary;
@@ -56,7 +56,7 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
         }
     }
 
-    @Override // deferred.DeferredValue.Handler
+    @Override
     public final void dispatch(ValueProvider provider) {
         DeferredValue.Handler first = (DeferredValue.Handler) this.primary;
         DeferredValue.Handler second = (DeferredValue.Handler) this.secondary;

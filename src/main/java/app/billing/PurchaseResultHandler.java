@@ -39,7 +39,6 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
         // The switch is set from the current PermissionUtils.isAccessibilityEnabled value; the
         // result object is never read.
         mainScreenBinding.switch2.setChecked(PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext()));
-        PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext());
     }
 
     /**

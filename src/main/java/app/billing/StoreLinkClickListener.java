@@ -24,7 +24,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
         this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int opened = 0;
         switch (this.action) {

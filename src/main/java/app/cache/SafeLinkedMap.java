@@ -77,8 +77,6 @@ public class SafeLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public final boolean equals(Object object) {
-        boolean result;
-
         if(object == this) {
             return true;
         }
@@ -104,8 +102,7 @@ public class SafeLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
             }
         }
 
-        result = !iterator1.hasNext() && !iterator2.hasNext();
-        return result;
+        return !iterator1.hasNext() && !iterator2.hasNext();
     }
 
     /**
