@@ -18,9 +18,6 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ColorAdapter adapter = this.adapter;
-        int position = this.position;
-
         // Masking with 0xFFFFFF drops alpha. Example: 0xFF1E88E5 becomes "#1E88E5", the same form
         // ColorAdapter compares against.
         final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor(adapter.colors.get(position)));

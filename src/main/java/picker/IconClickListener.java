@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.brimezo.onlybackbutton.services.FloatingWidgetService;
 import com.brimezo.onlybackbutton.views.Customiser;
+import com.bumptech.glide.Glide;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import appicons.IconResources;
@@ -22,9 +23,6 @@ public final class IconClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final IconAdapter adapter = this.adapter;
-        int iconIndex = this.iconIndex;
-
         final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
         edit.putInt("icon", iconIndex);
         edit.apply();
@@ -34,14 +32,9 @@ public final class IconClickListener implements View.OnClickListener {
 
         try {
             final FloatingWidgetService service = FloatingWidgetService.instanceRef.get();
-            Context applicationContext = service.getApplicationContext();
-            if (applicationContext == null) {
-                // Rejects a missing application context before the load is attempted.
-                throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            }
             // Reads back the index just applied, with 1 as the default. Exceptions here are
             // printed and swallowed, so the rest of onClick still runs.
-            com.bumptech.glide.Glide.with(applicationContext).load(IconResources.getIconResource(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("icon", 1))).into(service.collapsedIcon);
+            Glide.with(service.getApplicationContext()).load(IconResources.getIconResource(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("icon", 1))).into(service.collapsedIcon);
         } catch (Exception e) { e.printStackTrace(); }
 
 

@@ -95,8 +95,7 @@ public final class GoalRow extends ArrayRow {
             if (entryVariable.inGoal) {
                 boolean isZero = true;
                 for (int k = 0; k < 9; k++) {
-                    float[] values = this.cursor.variable.values;
-                    values[k] += rowVariable.values[k] * value;
+                    this.cursor.variable.values[k] += rowVariable.values[k] * value;
 
                     float absValue = Math.abs(this.cursor.variable.values[k]);
                     // Results below 1e-4 in magnitude are snapped to zero, so rounding noise does
@@ -148,13 +147,11 @@ public final class GoalRow extends ArrayRow {
             this.sortBuffer = Arrays.copyOf(newVariables, newVariables.length * 2);
         }
 
-        SolverVariable[] solverVariableArray = this.variables;
-        int size = this.size;
-        solverVariableArray[size] = solverVariable;
-        this.size = size + 1;
+        this.variables[this.size] = solverVariable;
+        this.size++;
 
         if (this.size > 1) {
-            SolverVariable lastVariable = solverVariableArray[this.size - 1];
+            SolverVariable lastVariable = this.variables[this.size - 1];
             if (lastVariable.index > solverVariable.index) {
                 for (int i = 0; i < this.size; i++) {
                     this.sortBuffer[i] = this.variables[i];

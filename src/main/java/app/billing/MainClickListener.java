@@ -20,7 +20,7 @@ import com.brimezo.onlybackbutton.views.MainActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.databinding.MainScreenBinding;
@@ -48,9 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // does nothing.
                 if (!Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                    StringBuilder packageUri = new StringBuilder("package:");
-                    packageUri.append(mainActivity.getPackageName());
-                    intent.setData(Uri.parse(packageUri.toString()));
+                    intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                     // The toast tells the user which entry to enable, because the settings screen
                     // may list other apps as well.
                     Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", Toast.LENGTH_LONG).show();
@@ -131,13 +129,12 @@ public final class MainClickListener implements View.OnClickListener {
                 } else {
                     Log.e("MainActivity", "stopMyService");
                     if (mainActivity.isServiceRunning(FloatingWidgetService.class)) {
-                        Reference reference = FloatingWidgetService.instanceRef;
+                        WeakReference<FloatingWidgetService> reference = FloatingWidgetService.instanceRef;
                         if (reference != null) {
-                            Object instance = reference.get();
+                            FloatingWidgetService floatingWidgetService = reference.get();
                             // A reference that has already been cleared throws a
                             // NullPointerException here, before any cleanup runs.
-                            Objects.requireNonNull(instance);
-                            FloatingWidgetService floatingWidgetService = (FloatingWidgetService) instance;
+                            Objects.requireNonNull(floatingWidgetService);
                             Log.e("FloatingWidgetService", "stopService");
                             floatingWidgetService.removeViews();
                             floatingWidgetService.cancelNotification();
@@ -149,9 +146,7 @@ public final class MainClickListener implements View.OnClickListener {
                             } else {
                                 floatingWidgetService.stopSelf();
                             }
-                            StringBuilder status = new StringBuilder("Service running: ");
-                            status.append(mainActivity.isServiceRunning(FloatingWidgetService.class));
-                            Log.e("MainActivity", status.toString());
+                            Log.e("MainActivity", "Service running: " + mainActivity.isServiceRunning(FloatingWidgetService.class));
                         }
                     }
                 }

@@ -88,8 +88,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
     public void onCreate() {
         Log.e("FloatingWidgetService", "onCreate");
         super.onCreate();
-        boolean canDraw;
-        canDraw = Settings.canDrawOverlays(this.getApplicationContext());
+        boolean canDraw = Settings.canDrawOverlays(this.getApplicationContext());
 
         // Without overlay permission the addView calls below would fail, so the service stops
         // before touching the window manager. In that case every view field stays null, which the
@@ -129,10 +128,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         windowManager.addView(removeWidgetView, removeParams);
 
         floatingWidgetView = inflater.inflate(R.layout.floating_widget_layout, null);
-
-        layoutParamsType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
-                WindowManager.LayoutParams.TYPE_PHONE;
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
