@@ -1,5 +1,6 @@
 package picker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -17,27 +18,24 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ColorAdapter adapter = this.adapter;
-        int position = this.position;
-
         // Masking with 0xFFFFFF drops alpha. Example: 0xFF1E88E5 becomes "#1E88E5", the same form
         // ColorAdapter compares against.
-        final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor((adapter.colors).get(position)));
-        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", 0).edit();
-        ((SharedPreferences.Editor)(edit).putString("bgColor", selectedColor)).apply();
+        final String selectedColor = String.format("#%06X", 16777215 & adapter.context.getResources().getColor(adapter.colors.get(position)));
+        final SharedPreferences.Editor edit = adapter.context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
+        edit.putString("bgColor", selectedColor).apply();
 
         // Check marks are toggled directly on the visible holders. Only holders that come back
         // non-null are updated.
         if(adapter.recyclerView != null) {
 
             for(int i = 0; i < adapter.getItemCount(); ++i) {
-                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder)(adapter.recyclerView).findViewHolderForAdapterPosition(i);
+                final ColorAdapter.ColorViewHolder viewHolder = (ColorAdapter.ColorViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(i);
                 if (i == position) {
                     if (viewHolder != null) {
-                        (viewHolder.checkMark).setVisibility(View.VISIBLE);
+                        viewHolder.checkMark.setVisibility(View.VISIBLE);
                     }
                 } else if (viewHolder != null) {
-                    (viewHolder.checkMark).setVisibility(View.GONE);
+                    viewHolder.checkMark.setVisibility(View.GONE);
                 }
             }
         }
@@ -47,8 +45,8 @@ public final class ColorClickListener implements View.OnClickListener {
         // in memory; the default is used only when the key is absent.
         if (((Customiser)adapter.context).isServiceRunning(FloatingWidgetService.class)) {
             try {
-                final FloatingWidgetService service = (FloatingWidgetService)FloatingWidgetService.instanceRef.get();
-                service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5")));
+                final FloatingWidgetService service = FloatingWidgetService.instanceRef.get();
+                service.widgetBackgroundView.setBackgroundColor(Color.parseColor(service.getApplicationContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getString("bgColor", "#1E88E5")));
             } catch (Exception e) { e.printStackTrace(); }
         }
 

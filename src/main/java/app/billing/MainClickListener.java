@@ -20,7 +20,7 @@ import com.brimezo.onlybackbutton.views.MainActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.databinding.MainScreenBinding;
@@ -39,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
@@ -48,13 +48,11 @@ public final class MainClickListener implements View.OnClickListener {
                 // does nothing.
                 if (!Settings.canDrawOverlays(mainActivity.getApplicationContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                    StringBuilder packageUri = new StringBuilder("package:");
-                    packageUri.append(mainActivity.getPackageName());
-                    intent.setData(Uri.parse(packageUri.toString()));
+                    intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                     // The toast tells the user which entry to enable, because the settings screen
                     // may list other apps as well.
-                    Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", 1).show();
-                    mainActivity.purchaseLauncher.launch(intent);
+                    Toast.makeText(mainActivity.getApplicationContext(), "Please find Only back button and enable it.", Toast.LENGTH_LONG).show();
+                    mainActivity.overlayPermissionLauncher.launch(intent);
                     return;
                 }
                 return;
@@ -67,11 +65,10 @@ public final class MainClickListener implements View.OnClickListener {
                 // matches what the user now sees.
                 switchCompat.setChecked(!switchCompat.isChecked());
                 Context applicationContext = mainActivity.getApplicationContext();
-                MainScreenBinding currentBinding = mainActivity.binding;
-                boolean checked = currentBinding.switch3.isChecked();
+                boolean checked = binding.switch3.isChecked();
                 // The value goes into the same "MySettings" file that holds the "fv" flag read
                 // below.
-                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", 0).edit();
+                SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("hapticFeedback", checked);
                 editor.apply();
                 return;
@@ -93,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // A FrameLayout with this id ends the walk. Any other FrameLayout is only
                         // kept as a fallback, and the walk goes on upward.
                         if (current instanceof FrameLayout) {
-                            if (current.getId() == 16908290) {
+                            if (current.getId() == android.R.id.content) {
                                 suitableParent = current;
                                 break;
                             } else {
@@ -106,8 +103,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                     } while (current != null);
                     if (suitableParent != null) {
-                        Snackbar make = Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", 0);
-                        make.show();
+                        Snackbar.make(suitableParent, "Please enable all the permissions before starting Back Button", Snackbar.LENGTH_LONG).show();
                         return;
                     }
                     // This is reached only when the walk finds neither a CoordinatorLayout nor a
@@ -117,7 +113,7 @@ public final class MainClickListener implements View.OnClickListener {
                     Log.e("MainActivity", "startMyService");
                     // API 26 and later need startForegroundService; older versions use
                     // startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mainActivity.startForegroundService(new Intent(mainActivity.getApplicationContext(), FloatingWidgetService.class));
                     } else {
                         mainActivity.startService(new Intent(mainActivity.getApplicationContext(), FloatingWidgetService.class));
@@ -133,27 +129,24 @@ public final class MainClickListener implements View.OnClickListener {
                 } else {
                     Log.e("MainActivity", "stopMyService");
                     if (mainActivity.isServiceRunning(FloatingWidgetService.class)) {
-                        Reference reference = FloatingWidgetService.instanceRef;
+                        WeakReference<FloatingWidgetService> reference = FloatingWidgetService.instanceRef;
                         if (reference != null) {
-                            Object instance = reference.get();
+                            FloatingWidgetService floatingWidgetService = reference.get();
                             // A reference that has already been cleared throws a
                             // NullPointerException here, before any cleanup runs.
-                            Objects.requireNonNull(instance);
-                            FloatingWidgetService floatingWidgetService = (FloatingWidgetService) instance;
+                            Objects.requireNonNull(floatingWidgetService);
                             Log.e("FloatingWidgetService", "stopService");
                             floatingWidgetService.removeViews();
                             floatingWidgetService.cancelNotification();
                             // The static reference is cleared before the service stops, so a later
                             // click cannot reach this instance again.
                             FloatingWidgetService.instanceRef = null;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 floatingWidgetService.disableSelf();
                             } else {
                                 floatingWidgetService.stopSelf();
                             }
-                            StringBuilder status = new StringBuilder("Service running: ");
-                            status.append(mainActivity.isServiceRunning(FloatingWidgetService.class));
-                            Log.e("MainActivity", status.toString());
+                            Log.e("MainActivity", "Service running: " + mainActivity.isServiceRunning(FloatingWidgetService.class));
                         }
                     }
                 }

@@ -2,8 +2,6 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.j1_2;
-
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.brimezo.onlybackbutton.views.MainActivity;
@@ -30,7 +28,7 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
         this.secondary = obj2;
     }
 
-    @Override // synchronization.SyncGuard.Section
+    @Override
     public final Object flushErrors() {
         // Here primary is an EventUploader, and secondary maps String keys to Integer values.
         EventUploader uploader = (EventUploader) this.primary;
@@ -54,11 +52,11 @@ public final class PurchaseAcknowledgeCallback implements SyncGuard.Section, Def
             Log.e("acknowledgePurchase", "showAcknowledgeMessageToUser called");
             Log.e("showAcknowledgeMessageToUser", "started");
             Log.e("showAcknowledgeMessageToUser", "iapmodel not null");
-            mainActivity.runOnUiThread(new j1_2(mainActivity, 2));
+            mainActivity.runOnUiThread(new PurchaseThanksPrompt(mainActivity, 2));
         }
     }
 
-    @Override // deferred.DeferredValue.Handler
+    @Override
     public final void dispatch(ValueProvider provider) {
         DeferredValue.Handler first = (DeferredValue.Handler) this.primary;
         DeferredValue.Handler second = (DeferredValue.Handler) this.secondary;

@@ -39,7 +39,6 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
         // The switch is set from the current PermissionUtils.isAccessibilityEnabled value; the
         // result object is never read.
         mainScreenBinding.switch2.setChecked(PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext()));
-        PermissionUtils.isAccessibilityEnabled(activity.getApplicationContext());
     }
 
     /**
@@ -101,7 +100,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
         }
         // 1 is the billing library's user-cancelled code. Any other failure shows nothing.
         if (response == 1) {
-            Toast.makeText(mainActivity, "Cancelled", 1).show();
+            Toast.makeText(mainActivity, "Cancelled", Toast.LENGTH_LONG).show();
         }
     }
 

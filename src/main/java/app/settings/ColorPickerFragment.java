@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class ColorPickerFragment extends Fragment {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         rootView = inflater.inflate(R.layout.fragment_b_g_selector, container, false);
-        RecyclerView colorsView = (RecyclerView) rootView.findViewById(R.id.colorsView);
+        RecyclerView colorsView = rootView.findViewById(R.id.colorsView);
         
         FragmentActivity activity = requireActivity();
         
@@ -55,19 +56,19 @@ public class ColorPickerFragment extends Fragment {
         
         // The background is stored as a hex colour string; "#1E88E5" is used when nothing was
         // saved.
-        String background = requireActivity().getSharedPreferences("MySettings", 0).getString("bgColor", "#1E88E5");
+        String background = requireActivity().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getString("bgColor", "#1E88E5");
         adapter = new ColorAdapter(activity, colors, background);
         colorsView.setAdapter(adapter);
         
-        final AppCompatSeekBar opacityView = (AppCompatSeekBar) rootView.findViewById(R.id.opacityView);
+        final AppCompatSeekBar opacityView = rootView.findViewById(R.id.opacityView);
         // Same file and key that OpacityListener writes; 100 is used when nothing was saved.
-        int opacity = requireContext().getSharedPreferences("MySettings", 0).getInt("Opacity", 100);
+        int opacity = requireContext().getSharedPreferences("MySettings", Context.MODE_PRIVATE).getInt("Opacity", 100);
         // Runs before the listener is attached below, so restoring the value neither saves it
         // again nor updates the label.
         opacityView.setProgress(opacity);
         // hand the stored opacity to the adapter after a short delay
         opacityView.postDelayed(new DelayedCallback(0, this, opacityView), 500);
-        final TextView opacityLabel = (TextView) rootView.findViewById(R.id.opacityValue);
+        final TextView opacityLabel = rootView.findViewById(R.id.opacityValue);
         
         // Attached last so that only later changes are applied, labelled and saved.
         opacityView.setOnSeekBarChangeListener(new OpacityListener(this, opacityLabel));

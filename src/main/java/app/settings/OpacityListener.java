@@ -20,8 +20,7 @@ public final class OpacityListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar _seekBar, int progress, boolean fromUser) {
-		SeekBar seekBar = (SeekBar) _seekBar;
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// opacity never goes below 20 %
 		if (progress < 20) {
 			// Raising the value re-enters this method with 20. Reading getProgress() below instead
@@ -32,9 +31,8 @@ public final class OpacityListener implements SeekBar.OnSeekBarChangeListener {
 		this.valueLabel.setText(seekBar.getProgress() + " %");
 		Context context = fragment.requireContext();
 		int newOpacity = seekBar.getProgress();
-		// Mode 0 is MODE_PRIVATE, and apply() writes in the background so dragging does not block
-		// the UI thread.
-		SharedPreferences.Editor editor = context.getSharedPreferences("MySettings", 0).edit();
+		// apply() writes in the background so dragging does not block the UI thread.
+		SharedPreferences.Editor editor = context.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
 		editor.putInt("Opacity", newOpacity);
 		editor.apply();
 	}

@@ -28,10 +28,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.h0_2;
-import androidx.appcompat.widget.i0_2;
-
 import com.brimezo.onlybackbutton.release.R;
 import com.brimezo.onlybackbutton.views.MainActivity;
 import com.bumptech.glide.Glide;
@@ -43,9 +39,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import actionapi.ActionBuilderApi28;
+import actionapi.ActionBuilderApi29;
 import actionapi.ActionBuilderApi31;
 
 import builderapi.NotificationBuilderApi28;
+import builderapi.NotificationBuilderApi29;
 
 import floatingwidget.MoveLeftAnimator;
 import floatingwidget.MoveRightAnimator;
@@ -53,7 +52,6 @@ import floatingwidget.WidgetTouchListener;
 
 import notificationcompat.NotificationAction;
 import notificationcompat.NotificationBuilderCompat;
-import notificationcompat.NotificationExtrasCompat;
 import notificationcompat.NotificationPeople;
 import notificationcompat.NotificationPerson;
 
@@ -90,8 +88,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
     public void onCreate() {
         Log.e("FloatingWidgetService", "onCreate");
         super.onCreate();
-        boolean canDraw;
-        canDraw = Settings.canDrawOverlays(this.getApplicationContext());
+        boolean canDraw = Settings.canDrawOverlays(this.getApplicationContext());
 
         // Without overlay permission the addView calls below would fail, so the service stops
         // before touching the window manager. In that case every view field stays null, which the
@@ -104,7 +101,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
 
         instanceRef = new WeakReference<>(this);
 
-        this.windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getSize(screenSize);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -113,7 +109,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         int layoutParamsType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
-        WindowManager.LayoutParams IvParams = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams removeParams = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 layoutParamsType,
@@ -121,21 +117,17 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 PixelFormat.TRANSLUCENT
         );
 
-        IvParams.gravity = Gravity.TOP | Gravity.START;
+        removeParams.gravity = Gravity.TOP | Gravity.START;
 
 
         // The drop target starts hidden and is only shown and positioned by showRemoveWidgetTask.
         removeWidgetView.setVisibility(View.GONE);
-        removeImage = (ImageView) removeWidgetView.findViewById(R.id.remove_img);
+        removeImage = removeWidgetView.findViewById(R.id.remove_img);
 
 
-        windowManager.addView(removeWidgetView, IvParams);
+        windowManager.addView(removeWidgetView, removeParams);
 
         floatingWidgetView = inflater.inflate(R.layout.floating_widget_layout, null);
-
-        layoutParamsType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
-                WindowManager.LayoutParams.TYPE_PHONE;
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -231,7 +223,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         if (notificationManager != null)
         {
 
-            new ArrayList<>();
             Bundle extras = new Bundle();
 
             Notification.Builder builder;
@@ -259,11 +250,11 @@ public class FloatingWidgetService extends AccessibilityService implements View.
 
                 actionExtras.putInt("android.support.action.semanticAction", 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    e0_2.m(actionB);
+                    ActionBuilderApi28.configure(actionB);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    h0_2.k(actionB);
+                    ActionBuilderApi29.configure(actionB);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -304,7 +295,6 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 Bundle invisibleActionBundles = new Bundle();
                 for (int index = 0; index < invisibleActions.size(); index++) {
                     String key = Integer.toString(index);
-                    Object lock = NotificationExtrasCompat.lock;
                     Bundle actionBundle = new Bundle();
                     actionBundle.putInt("icon", 0);
                     actionBundle.putCharSequence("title", null);
@@ -346,8 +336,8 @@ public class FloatingWidgetService extends AccessibilityService implements View.
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                i0_2.g(builder, true);
-                h0_2.l(builder);
+                NotificationBuilderApi29.setAllowSystemGeneratedContextualActions(builder, true);
+                NotificationBuilderApi29.clearBubbleMetadata(builder);
             }
             Notification builtNotification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -464,11 +454,10 @@ public class FloatingWidgetService extends AccessibilityService implements View.
      */
     public final int getBottomMarginPx()
     {
-        int pixel = 25;
+        int dp = 25;
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-        int dp = (int)Math.ceil(pixel * scale);
 
-        return dp;
+        return (int) Math.ceil(dp * scale);
 
     }
 
@@ -547,8 +536,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
         int currentY = params.y;
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int movementX = currentX;
-            if (movementX > screenSize.x) {
+            if (currentX > screenSize.x) {
                 animateToEdge(screenSize.x);
             }
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -562,8 +550,7 @@ public class FloatingWidgetService extends AccessibilityService implements View.
                 windowManager.updateViewLayout(floatingWidgetView, params);
             }
 
-            int movementX = currentX;
-            if (movementX != 0 && movementX < screenSize.x) {
+            if (currentX != 0 && currentX < screenSize.x) {
                 animateToEdge(screenSize.x);
             }
 
