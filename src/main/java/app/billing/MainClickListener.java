@@ -65,7 +65,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // matches what the user now sees.
                 switchCompat.setChecked(!switchCompat.isChecked());
                 Context applicationContext = mainActivity.getApplicationContext();
-                boolean checked = binding.switch3.isChecked();
+                boolean checked = switchCompat.isChecked();
                 // The value goes into the same "MySettings" file that holds the "fv" flag read
                 // below.
                 SharedPreferences.Editor editor = applicationContext.getSharedPreferences("MySettings", Context.MODE_PRIVATE).edit();
